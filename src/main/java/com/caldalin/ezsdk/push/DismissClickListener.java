@@ -1,0 +1,20 @@
+package com.caldalin.ezsdk.push;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class DismissClickListener implements android.view.View.OnClickListener {
+
+	DismissClickListener(PushDialogTask adt, AlertDialog alertDialog) {
+		this.owner = adt;
+		this.dialog = alertDialog;
+	}
+
+	private final AlertDialog dialog;
+	final PushDialogTask owner;
+
+	@Override
+	public void onClick(View view) {
+		dialog.dismiss();
+	}
+}

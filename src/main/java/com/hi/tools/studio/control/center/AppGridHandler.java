@@ -1,0 +1,43 @@
+package com.hi.tools.studio.control.center;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.LinearLayout;
+
+/**
+ * Handles messages on the looper of the thread that created it. It touches views, so that must be
+ * the UI thread.
+ */
+class AppGridHandler extends Handler {
+	final ShowAppActivity activity;
+
+	AppGridHandler(ShowAppActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	/**
+	 * Message 1 comes from AppLoadThread once the app list is built; other codes are ignored.
+	 */
+	public void handleMessage(Message paramMessage) {
+		super.handleMessage(paramMessage);
+		switch (paramMessage.what) {
+		case 1:
+			this.activity.progressDialog.dismiss();
+			this.activity.bottomGrid.setAdapter(this.activity.loadingState);
+			int k;
+			// Rows of four, rounded up: 9 apps give 3 rows and 8 apps give 2.
+			if (this.activity.selectedItems.size() % 4 == 0){
+				k = this.activity.selectedItems.size() / 4;
+			}else{
+				k = 1 + this.activity.selectedItems.size() / 4;
+			}
+
+			// The grid height is the number of rows times cellSize.
+			int l = (int) (k * this.activity.cellSize);
+			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, l);
+			this.activity.bottomGrid.setLayoutParams(localLayoutParams);
+			break;
+
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.hi.tools.studio.control.center;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import com.hi.tools.studio.control.center.service.ControlsService;
+
+/**
+ * Starts or stops the controls service and stores the boot setting.
+ */
+
+class BootToggleListener implements CompoundButton.OnCheckedChangeListener {
+	final MyActivity activity;
+
+	BootToggleListener(MyActivity paramActivity) {
+		this.activity = paramActivity;
+	}
+
+	/**
+	 * Checked starts ControlsService and unchecked stops it; either way, the choice is saved
+	 * afterwards.
+	 */
+	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+		if (paramBoolean) {
+			Intent localIntent2 = new Intent(this.activity, ControlsService.class);
+			this.activity.startService(localIntent2);
+		}
+		
+		else {
+			Intent localIntent1 = new Intent(this.activity, ControlsService.class);
+			this.activity.stopService(localIntent1);
+		}
+		// commit writes synchronously, so the setting is stored before MyActivity is told.
+		this.activity.settings.edit().putBoolean("settings_boot_enabled", paramBoolean).commit();
+		// Hands the new state to MyActivity.
+		MyActivity.access$200(this.activity, paramBoolean);
+	}
+}

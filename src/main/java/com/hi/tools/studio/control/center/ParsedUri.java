@@ -1,0 +1,53 @@
+package com.hi.tools.studio.control.center;
+
+import android.content.ContentUris;
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * Table name and selection taken from a content URI.
+ */
+class ParsedUri {
+	public final String table;
+	public final String selection;
+	public final String[] args;
+
+	/**
+	 * Only URIs with exactly one path segment are accepted. Query parameters such as notify are
+	 * not path segments.
+	 */
+	ParsedUri(Uri paramUri) {
+		if (paramUri.getPathSegments().size() != 1) {
+			throw new IllegalArgumentException("Invalid URI: " + paramUri);
+		} else {
+			this.table = paramUri.getPathSegments().get(0);
+			this.selection = null;
+			this.args = null;
+		}
+	}
+
+	/**
+	 * With two segments, the second is the row id: ".../controldata/7" gives the selection
+	 * "_id=7". A WHERE clause from the caller is then rejected.
+	 */
+	ParsedUri(Uri paramUri, String paramString, String[] paramArrayOfString) {
+		if (paramUri.getPathSegments().size() == 1) {
+			this.table = paramUri.getPathSegments().get(0);
+			this.selection = paramString;
+			this.args = paramArrayOfString;
+		} else {
+			if (paramUri.getPathSegments().size() != 2) {
+				throw new IllegalArgumentException("Invalid URI: " + paramUri);
+			}
+			if (!TextUtils.isEmpty(paramString)) {
+				throw new UnsupportedOperationException(
+						"WHERE clause not supported: " + paramUri);
+			}
+			this.table = paramUri.getPathSegments().get(0);
+			// parseId reads the last segment and throws if it is not a number.
+			this.selection = "_id=" + ContentUris.parseId(paramUri);
+			this.args = null;
+		}
+
+	}
+}

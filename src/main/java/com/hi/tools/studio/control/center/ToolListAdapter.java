@@ -1,0 +1,68 @@
+package com.hi.tools.studio.control.center;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for ToolItem entries. It keeps the list passed in rather than a copy, so changes to
+ * that list show after notifyDataSetChanged.
+ */
+public class ToolListAdapter extends BaseAdapter {
+    ArrayList mItems = new ArrayList();
+    final ShowAppActivity activity;
+
+    public ToolListAdapter(ShowAppActivity paramActivity, ArrayList paramArrayList) {
+        super();
+        this.activity = paramActivity;
+        this.mItems = paramArrayList;
+    }
+
+    public int getCount() {
+        return this.mItems.size();
+    }
+
+    public Object getItem(int paramInt) {
+        return this.mItems.get(paramInt);
+    }
+
+    public long getItemId(int paramInt) {
+        // The position doubles as the id, so ids shift whenever the list changes.
+        return paramInt;
+    }
+
+    @SuppressWarnings("deprecation")
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    	ToolItem toolItem = (ToolItem) this.mItems.get(paramInt);
+		ViewHolder holder;
+    	// Only a new cell is inflated and has its child views looked up; a recycled cell already
+    	// carries its ViewHolder as its tag.
+    	if(paramView == null){
+    		holder = new ViewHolder(activity);
+    		LayoutInflater localLayoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+			paramView = localLayoutInflater.inflate(R.layout.app_grid_cell,null);
+			holder.icon = ((ImageView)paramView.findViewById(R.id.app_grid_cell_icon));
+			holder.label = ((TextView)paramView.findViewById(R.id.app_grid_cell_label));
+			paramView.setTag(holder);
+			// Width -1 fills the parent; the height comes from app_cell_height.
+			paramView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
+		}else{
+			holder = (ViewHolder) paramView.getTag();
+		}
+		
+    	// If the layout lacks this child, the step is skipped.
+    	if(holder.label != null){
+    		holder.label.setText(toolItem.mName);
+        }
+    	if(holder.icon != null){
+    		holder.icon.setImageResource(toolItem.mIconId);
+        }
+		return paramView;
+    }
+}

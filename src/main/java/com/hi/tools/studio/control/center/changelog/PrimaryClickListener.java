@@ -1,0 +1,5 @@
+package com.hi.tools.studio.control.center.changelog;
+
+interface PrimaryClickListener {
+	void onClick();
+}

@@ -1,0 +1,17 @@
+package com.hi.tools.studio.control.center.changelog;
+
+import android.content.DialogInterface;
+
+import com.caldalin.ezsdk.push.EasyPush;
+
+class ReleaseDialogDismissListener implements DialogInterface.OnDismissListener {
+	final ReleaseNotesDialog releaseDialog;
+
+	ReleaseDialogDismissListener(ReleaseNotesDialog releaseDialog) {
+		this.releaseDialog = releaseDialog;
+	}
+
+	public void onDismiss(DialogInterface dialog) {
+		EasyPush.a("set when recommends on dismiss.", 0);
+	}
+}

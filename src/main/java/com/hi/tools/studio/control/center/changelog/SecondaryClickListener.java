@@ -1,0 +1,5 @@
+package com.hi.tools.studio.control.center.changelog;
+
+interface SecondaryClickListener {
+	void onClick();
+}

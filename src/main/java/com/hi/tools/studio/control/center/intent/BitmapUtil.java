@@ -1,0 +1,25 @@
+package com.hi.tools.studio.control.center.intent;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+
+public class BitmapUtil {
+	/**
+	 * Stretches the bitmap to exactly w by h, scaling each axis separately, so the aspect ratio is
+	 * lost. For example, 100x50 to 200x200 scales by 2x and 4x.
+	 */
+	public static Bitmap zoomBitmap(Bitmap bitmap, int w, int h) {
+		if (bitmap == null) {
+			throw new IllegalArgumentException("Couldn't zoom the null bitmap.");
+		}
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
+		Matrix matrix = new Matrix();
+		float scaleWidht = ((float) w / width);
+		float scaleHeight = ((float) h / height);
+		matrix.postScale(scaleWidht, scaleHeight);
+		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix,
+				true);
+		return newbmp;
+	}
+}

@@ -1,0 +1,37 @@
+package com.hi.tools.studio.control.center.panel;
+
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+
+import com.hi.tools.studio.control.center.intent.SettingsHelper;
+
+class BrightnessHandler extends Handler {
+	final BrightnessPanel owner;
+
+	BrightnessHandler(BrightnessPanel panel) {
+		owner = panel;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		int brightness = 0;
+		switch (msg.what) {
+		case 1:
+			// Switches to manual mode before the slider is synced to the new value.
+			SettingsHelper.setBrightnessMode(0, owner.mContext);
+			try {
+				brightness = Settings.System.getInt(owner.mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+			} catch (Settings.SettingNotFoundException snfe) {
+				snfe.printStackTrace();
+			}
+			if(owner.brightnessBar != null)owner.brightnessBar.setProgress(brightness - owner.brightnessOffset);
+			break;
+		case 2:
+			// brightness is still 0 in this case, so the result equals getBrightnessMode == 1.
+			boolean mode = (SettingsHelper.getBrightnessMode(owner.mContext) == 1) ? true : brightness !=0 ? true : false ;
+			owner.autoBrightnessToggle.setSelected(mode);
+			break;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.hi.tools.studio.control.center.panel.toggle;
+
+import android.view.View;
+
+/**
+ * A long press opens the toggle's settings page.
+ */
+class ToggleLongClickListener implements View.OnLongClickListener {
+
+    final ToggleView toggleView;
+    final BaseToggle panel;
+
+    ToggleLongClickListener(ToggleView toggleView, BaseToggle panel) {
+        this.toggleView = toggleView;
+        this.panel = panel;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        panel.launchSettings();
+        // Returning false reports the long press as not consumed.
+        return false;
+    }
+}

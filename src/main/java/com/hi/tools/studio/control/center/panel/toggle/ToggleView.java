@@ -1,0 +1,54 @@
+package com.hi.tools.studio.control.center.panel.toggle;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class ToggleView extends ImageView {
+    BaseToggle toggle;
+    DataSetObserver toggleObserver = new ToggleDataObserver(this);
+
+    public ToggleView(Context context) {
+        super(context);
+        setClickable(true);
+    }
+
+    public ToggleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setClickable(true);
+    }
+
+    /**
+     * Moves the observer from the old toggle to the new one, so a view never listens to two
+     * toggles. The click listeners are replaced even when toggle is null.
+     */
+    public void setToggle(BaseToggle toggle) {
+        if (this.toggle != null) {
+            this.toggle.unregisterDataSetObserver(toggleObserver);
+        }
+        this.toggle = toggle;
+        if (toggle != null) {
+            this.toggle.registerDataSetObserver(toggleObserver);
+        }
+        setOnClickListener(new ToggleClickListener(this, toggle));
+        setOnLongClickListener(new ToggleLongClickListener(this, toggle));
+        refresh();
+    }
+
+    /**
+     * Lets the toggle unregister its receivers. The observer stays attached until setToggle runs
+     * again.
+     */
+    public void recycle() {
+        if (toggle != null) {
+            toggle.recycle();
+        }
+    }
+
+    void refresh() {
+        if (toggle != null) {
+            setImageDrawable(toggle.getDrawable());
+        }
+    }
+}

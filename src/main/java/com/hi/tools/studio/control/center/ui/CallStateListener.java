@@ -1,0 +1,21 @@
+package com.hi.tools.studio.control.center.ui;
+
+import android.telephony.PhoneStateListener;
+
+class CallStateListener extends PhoneStateListener {
+	final ControlsCenter controlsCenter;
+
+	CallStateListener(ControlsCenter controlscenter) {
+		super();
+		this.controlsCenter = controlscenter;
+	}
+
+	// collapses the expanded panel when the phone starts ringing
+	@Override
+	public void onCallStateChanged(int state, String incomingNumber) {
+		super.onCallStateChanged(state, incomingNumber);
+		if (state == 1 && controlsCenter.expanded) {
+			controlsCenter.animateCollapse();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.hi.tools.studio.control.center.ui;
+
+import android.content.SharedPreferences;
+
+final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener
+{
+    final ControlsCenter controlsCenter;
+
+    PreferenceChangeListener(ControlsCenter controlsCenter)
+    {
+        this.controlsCenter = controlsCenter;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedpreferences, String s)
+    {
+        // The keyguard key changes the window type, defaulting to enabled; date format and
+        // show-date both refresh via access$200; other keys are ignored.
+        if("settings_keyguard_enabled".equals(s))
+            controlsCenter.refreshWindowType(sharedpreferences.getBoolean("settings_keyguard_enabled", true));
+        else
+        if("date_format".equals(s))
+            ControlsCenter.access$200(controlsCenter, sharedpreferences);
+        else
+        if("show_date".equals(s))
+            ControlsCenter.access$200(controlsCenter, sharedpreferences);
+    }
+}

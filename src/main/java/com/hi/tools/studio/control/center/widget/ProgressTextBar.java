@@ -1,0 +1,136 @@
+package com.hi.tools.studio.control.center.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.hi.tools.studio.control.center.R;
+import com.hi.tools.studio.control.center.prefs.ThemeManager;
+
+/**
+ * Bar whose filled part covers progress/max of the width; text is white over the fill and
+ * textColor elsewhere.
+ */
+public class ProgressTextBar extends ImageView
+{
+    public ProgressTextBar(Context context)
+    {
+        this(context, null);
+        mContext = context;
+    }
+    public ProgressTextBar(Context context, AttributeSet attributeset)
+    {
+        this(context, attributeset, 0);
+        mContext = context;
+    }
+
+    public ProgressTextBar(Context context, AttributeSet attributeset, int i)
+    {
+        super(context, attributeset, i);
+        mContext = context;
+        // Defaults are progress 50 and black text; max comes from attribute index 2 and defaults
+        // to 100.
+        progress = 50;
+        textColor = 0xff000000;
+        text = "default";
+        bounds = new Rect();
+        mPaint = new Paint();
+        
+        colorTheme = ThemeManager.getCurrentTheme(mContext);
+        // Attribute index 3 holds the bar color; the pink theme ignores it and uses the theme
+        // color for both bar and text.
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.ProgressTextBar, i, 0);
+        if(colorTheme.equals("default")){
+        	textColor = 0xff000000;
+        	barColor = typedarray.getInt(3, getResources().getColor(R.color.green_light));
+        }
+        else
+        if(colorTheme.equals("pink")){
+        	barColor = ThemeManager.getThemeColor(mContext, colorTheme);
+        	textColor = ThemeManager.getThemeColor(mContext, colorTheme);
+        }
+        else {
+        	barColor = typedarray.getInt(3, getResources().getColor(R.color.green_light));
+        	textColor = ThemeManager.getThemeColor(mContext, colorTheme);
+        }
+            
+        max = typedarray.getInt(2, 100);
+        text = typedarray.getString(0);
+    
+        typedarray.recycle();
+    }
+
+    public void setProgress(int i)
+    {
+        progress = i;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas)
+    {
+        mPaint.setAntiAlias(true);
+        int i = getHeight();
+        int j = getWidth();
+        // The cache bitmap and text size are set once, from the size at the first draw.
+        if(cache == null)
+        {
+            cache = Bitmap.createBitmap(j, i, android.graphics.Bitmap.Config.ARGB_8888);
+            cacheCanvas = new Canvas(cache);
+            float f = 0.0F;
+            // grow the text size until half of the text fills 60% of the height
+            for(float f1 = 1.0F; (double)f < (double)i * 0.6; f1 += 1F)
+            {
+                mPaint.setTextSize(f1);
+                mPaint.getTextBounds(text, 0, text.length() / 2, bounds);
+                f = bounds.height();
+            }
+
+        }
+        // Measures half the text for height so the baseline centers it vertically.
+        float textWidth = mPaint.measureText(text);
+        mPaint.getTextBounds(text, 0, text.length() / 2, bounds);
+        float textHeight = bounds.height();
+        // The cache holds the full bar with white text and is redrawn every frame, since text and
+        // progress may change.
+        cacheCanvas.drawColor(0);
+        bounds.set(0, 0, j, i);
+        mPaint.setColor(barColor);
+        cacheCanvas.drawRect(bounds, mPaint);
+        mPaint.setColor(-1);
+        float centerX = (float)j / 2.0F;
+        float centerY = (float)getHeight() / 2.0F;
+        cacheCanvas.drawText(text, centerX - textWidth / 2.0F, (centerY + textHeight / 2.0F) - 0.0F, mPaint);
+        // The part without fill shows the text in textColor drawn straight onto the view.
+        canvas.drawColor(0);
+        mPaint.setColor(textColor);
+        canvas.drawText(text, (float)j / 2.0F - textWidth / 2.0F, (textHeight / 2.0F + (float)getHeight() / 2.0F) - 0.0F, mPaint);
+        // Only the first j*progress/max pixels of the cache are copied: width 400, progress 50,
+        // max 100 fills 200 px. max must not be 0.
+        bounds.set(0, 0, j * progress / max, i);
+        canvas.drawBitmap(cache, bounds, bounds, null);
+    }
+
+    public void setText(String s)
+    {
+        text = s;
+        invalidate();
+    }
+
+    private int barColor;
+    private Bitmap cache;
+    private Canvas cacheCanvas;
+    private String colorTheme;
+    private Context mContext;
+    private Paint mPaint;
+    private int max;
+    private int progress;
+    private String text;
+    private int textColor;
+    private Rect bounds;
+}
