@@ -28,7 +28,7 @@ class DisguiseSelectListener implements OnValueChangedListener{
 			}
 			// Sets the same index again after the adapter's disguise changed. The selection itself
 			// does not move.
-			panel.gravityChoice.setCurrentIndex(panel.gravityChoice.getCurrentIndex());
+			panel.gravityChoice.setSelectedIndex(panel.gravityChoice.getCurrentIndex());
 		}else{
 			panel.prefs.edit().putBoolean("disguise_auto",true).commit();
 		}

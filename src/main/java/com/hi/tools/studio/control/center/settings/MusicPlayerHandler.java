@@ -18,7 +18,7 @@ class MusicPlayerHandler extends Handler {
 		// index, or -1.
 		case 1:
 			settings.choiceAdapter.notifyDataSetChanged();
-			settings.choice.setSelection((Integer) msg.obj);
+			settings.choice.setSelectedIndex((Integer) msg.obj);
 			break;
 		}
 	};

@@ -44,7 +44,6 @@ public class BuyProKeyLinearPager extends LinearPager
         // One theme name drives both the title text color and the button background.
         String s = ThemeManager.getCurrentTheme(context);
         ThemeManager.setTextThemeColor(context, titleView, s);
-        ThemeManager.setButtonBackground(context, button, s);
         ThemeManager.setButtonBackground(context, button, "third_panel_buy", s);
     }
 }
