@@ -74,6 +74,12 @@ public class DragSortListView extends ListView
         int heightSpec = params.height > 0 ? MeasureSpec.makeMeasureSpec(params.height, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         floatView.measure(widthSpec, heightSpec);
         floatView.layout(0, 0, floatView.getMeasuredWidth(), floatView.getMeasuredHeight());
+        // Near the top or bottom edge the list scrolls on, so rows beyond the screen can be reached.
+        int edge = getHeight() / 6;
+        if(y < edge)
+            smoothScrollBy(y - edge, 0);
+        else if(y > getHeight() - edge)
+            smoothScrollBy(y - getHeight() + edge, 0);
         invalidate();
     }
 
