@@ -48,13 +48,13 @@ class QandAAdapter extends BaseAdapter {
 			QandAViewHolder holder = new QandAViewHolder(activity);
 			convertView = LinearLayout.inflate(mContext, R.layout.q_and_a_item,
 					null);
-			holder.titleView = (TextView) convertView
+			holder.firstTextView = (TextView) convertView
 					.findViewById(R.id.q_and_a_item_title);
-			holder.subtitleView = (TextView) convertView
+			holder.secondtTextView = (TextView) convertView
 					.findViewById(R.id.q_and_a_item_subtitle);
-			holder.firstIconView = (ImageView) convertView
+			holder.firstViewArrow = (ImageView) convertView
 					.findViewById(R.id.q_and_a_item_arrow);
-			holder.secondIconView = (ImageView) convertView
+			holder.secondViewArrow = (ImageView) convertView
 					.findViewById(R.id.q_and_a_item_arrow_bak);
 			convertView.setTag(holder);
 		}

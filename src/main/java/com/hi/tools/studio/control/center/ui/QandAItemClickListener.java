@@ -15,7 +15,7 @@ class QandAItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int position, long l)
     {
-        // A tap on a row selects that position through the activity's adapter.
-        activity.adapter.selectItem(position);
+        // A tap on a row expands or collapses that position through the activity's adapter.
+        activity.adapter.toggleItem(position);
     }
 }
