@@ -119,11 +119,14 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 
 	TelephonyManager telephonyManager;
 
+	/** Held here because SharedPreferences keeps its listeners only weakly. */
+	SharedPreferences.OnSharedPreferenceChangeListener prefListener = new PreferenceChangeListener(this);
+
 	/**
 	 * show_date equal to 1 shows the date. date_format must be a valid index into dateFormats, or
 	 * the lookup throws.
 	 */
-	private void applyDateSettings(SharedPreferences pref) {
+	void applyDateSettings(SharedPreferences pref) {
 		boolean shown = pref.getInt("show_date", 1) == 1;
 		dateText.setVisibility(shown ? View.VISIBLE : View.GONE);
 		SimpleDateFormat sf = new SimpleDateFormat(dateFormats[pref.getInt("date_format", 0)]);
@@ -194,7 +197,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	/**
 	 * Acts only while the keyguard is locked and the disguise's window type differs from the one
 	 * wanted for isKeyguard. Both windows are removed, and only the disguise is added back, with
-	 * its current params.
+	 * the wanted type.
 	 */
 	final void refreshWindowType(boolean isKeyguard) {
 		if (isKeyguardLocked()
@@ -206,6 +209,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			if (container != null && container.getParent() != null) {
 				windowManager.removeViewImmediate(container);
 			}
+			disguiseParams.type = isKeyguard ? WindowManager.LayoutParams.TYPE_SYSTEM_ERROR : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 			windowManager.addView(disguiseView, disguiseParams);
 		}
 	}
@@ -1265,7 +1269,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 
 		prefs = mContext.getSharedPreferences("control_center_settings",
 				Context.MODE_PRIVATE);
-		prefs.registerOnSharedPreferenceChangeListener(new PreferenceChangeListener(this));
+		prefs.registerOnSharedPreferenceChangeListener(prefListener);
 		loadDisguiseSettings();
 		dateFormats = mContext.getResources().getStringArray(2131427329);
 		telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);

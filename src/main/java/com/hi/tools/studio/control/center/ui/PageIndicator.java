@@ -39,9 +39,9 @@ public class PageIndicator extends LinearLayout implements OnPageChangeListener 
 		Resources res = mContext.getResources();
 		String theme = ThemeManager.getCurrentTheme(mContext);
 		unfocusedDrawable = ThemeManager.getThemeDrawable(mContext,
-				"thememanager_indicator_unfocus", theme, "thememanager_indicator_unfocus");
+				"thememanager_indicator_unfocus", theme, null);
 		focusedDrawable = ThemeManager.getThemeDrawable(mContext,
-				"thememanager_indicator_focus", theme, "thememanager_indicator_focus");
+				"thememanager_indicator_focus", theme, "pressed");
 	}
 
 	private void init() {

@@ -15,14 +15,14 @@ final class PreferenceChangeListener implements SharedPreferences.OnSharedPrefer
     public void onSharedPreferenceChanged(SharedPreferences sharedpreferences, String s)
     {
         // The keyguard key changes the window type, defaulting to enabled; date format and
-        // show-date both refresh via access$200; other keys are ignored.
+        // show-date both refresh the date line; other keys are ignored.
         if("settings_keyguard_enabled".equals(s))
             controlsCenter.refreshWindowType(sharedpreferences.getBoolean("settings_keyguard_enabled", true));
         else
         if("date_format".equals(s))
-            ControlsCenter.access$200(controlsCenter, sharedpreferences);
+            controlsCenter.applyDateSettings(sharedpreferences);
         else
         if("show_date".equals(s))
-            ControlsCenter.access$200(controlsCenter, sharedpreferences);
+            controlsCenter.applyDateSettings(sharedpreferences);
     }
 }
