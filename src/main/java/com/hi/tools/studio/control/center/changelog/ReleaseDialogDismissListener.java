@@ -12,6 +12,6 @@ class ReleaseDialogDismissListener implements DialogInterface.OnDismissListener 
 	}
 
 	public void onDismiss(DialogInterface dialog) {
-		EasyPush.a("set when recommends on dismiss.", 0);
+		EasyPush.setDialogHold("set when recommends on dismiss.", 0);
 	}
 }

@@ -105,9 +105,9 @@ public class ReleaseNotesDialog extends Dialog {
 	}
 
 	public void show() {
-		int dialogFlag = EasyPush.n("get in release notes.");
+		int dialogFlag = EasyPush.getDialogHold("get in release notes.");
 		if (dialogFlag == 0) {
-			EasyPush.a("set when show release notes.", 1);
+			EasyPush.setDialogHold("set when show release notes.", 1);
 			super.show();
 			setOnDismissListener(new ReleaseDialogDismissListener(this));
 		}

@@ -3,7 +3,7 @@ package com.hi.tools.studio.control.center.billing.util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PurchaseInfo {
+public class Purchase {
     String orderId = "";
     String mPackageName = "";
     String productId = "";
@@ -19,7 +19,7 @@ public class PurchaseInfo {
      * Parses the JSON once. Missing fields become "" or 0 through the opt* getters, so only
      * malformed JSON throws JSONException.
      */
-    public PurchaseInfo(String itemType, String jsonPurchaseInfo, String signatureBase64) throws JSONException {
+    public Purchase(String itemType, String jsonPurchaseInfo, String signatureBase64) throws JSONException {
         this.itemType = itemType;
         json = jsonPurchaseInfo;
 
