@@ -88,9 +88,7 @@ class AppListFetchThread extends Thread
 			{
 				Log.e( "easysdk", "will begin to get items" );
 				randomedList.clear();
-				// The body is read from this second execution of the same post, not from the
-				// response checked above.
-				HttpResponse httpResponse = httpClient.execute( httpPost );
+				HttpResponse httpResponse = mainstayresponse;
 				StringBuilder stringBuilder = new StringBuilder();
 				BufferedReader bufferedReader = new BufferedReader( new InputStreamReader( httpResponse.getEntity()
 						.getContent() ) );

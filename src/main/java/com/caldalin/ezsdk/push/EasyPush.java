@@ -142,7 +142,14 @@ public class EasyPush implements StoragePaths {
 	 */
 	public static IEasyPushService mService = null;
 
-	static ServiceConnection serviceConnection = new PushServiceConnection();
+	public static ServiceConnection serviceConnection = new PushServiceConnection();
+
+	/**
+	 * The vendor's address. The system property easypush.vendor, or an assignment, points it at
+	 * another server, such as the local stand-in.
+	 */
+	public static String vendorUrl = System.getProperty("easypush.vendor",
+			"http://www.pushvendor.example/recommanded");
 
 	/**
 	 * Maps each ContextWrapper made by bindToService to its connection. Only the wrapper inside
@@ -153,9 +160,10 @@ public class EasyPush implements StoragePaths {
 
 	/**
 	 * Must be set before checkUpdatedTodayLocal, showMainStayDialog or the dismiss listener run,
-	 * since they dereference it.
+	 * since they dereference it. The host sets it, then binds serviceConnection, to start the
+	 * daily dialog.
 	 */
-	static Activity mActivity;
+	public static Activity mActivity;
 
 	/**
 	 * Binds through the parent activity when there is one, otherwise through the activity itself.
@@ -264,7 +272,7 @@ public class EasyPush implements StoragePaths {
 						jsonObj.getString("packageName"),
 						jsonObj.getString("publisher"),
 						jsonObj.getString("version"),
-						"http://www.pushvendor.example/recommanded"
+						vendorUrl
 								+ File.separator + jsonObj.getString("icon"),
 						jsonObj.getString("icon"), null, null, null, null);
 
@@ -341,7 +349,7 @@ public class EasyPush implements StoragePaths {
 		} else {
 			try {
 				Log.e("easysdk", "return latest appFloot from server");
-				mService.requestAppFloot(offerId, apimac, appID, appKey, type);
+				mService.requestAppFloot(appID, appKey, offerId, apimac, type);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

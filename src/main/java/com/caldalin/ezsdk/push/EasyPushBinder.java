@@ -23,7 +23,7 @@ class EasyPushBinder extends EasyPushStub {
 			String apimac, String type) {
 
 		((EasyPushService) this.serviceRef.get()).checkGameListed(appID,
-				appKey, appKey, appKey, type);
+				appKey, offerId, apimac, type);
 	}
 
 	@Override

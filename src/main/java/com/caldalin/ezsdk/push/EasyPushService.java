@@ -54,7 +54,7 @@ public class EasyPushService extends Service implements StoragePaths {
 		Log.e("easysdk", "enter into updateMainStay------");
 		synchronized (this) {
 			fetchLatestApplicationList(this,
-					"http://www.pushvendor.example/recommanded/recommand_app.php",
+					EasyPush.vendorUrl + "/recommand_app.php",
 					null);
 		}
 	}
@@ -72,14 +72,14 @@ public class EasyPushService extends Service implements StoragePaths {
 			EasyPush.ApplicationItem item;
 			if (gameList.size() > 0) {
 				Intent intent = new Intent(
-						"com.caldalin.ezsdk.applist_finished");
-				intent.putExtra("gameslist", (java.io.Serializable) gameList);
+						"com.caldalin.ezsdk.papaya" + type + "list_finished");
+				intent.putExtra(type, (java.io.Serializable) gameList);
 				sendBroadcast(intent);
 
 				for (Iterator iterator = gameList.iterator(); iterator
 						.hasNext();) {
 					item = (EasyPush.ApplicationItem) iterator.next();
-					if (apimac.contains(item.getPackageName())) {
+					if (item.getPackageName() != null && apimac.contains(item.getPackageName())) {
 						return true;
 					}
 				}
@@ -91,7 +91,7 @@ public class EasyPushService extends Service implements StoragePaths {
 				for (Iterator iterator = gameList.iterator(); iterator
 						.hasNext();) {
 					item = (EasyPush.ApplicationItem) iterator.next();
-					if (apimac.contains(item.getPackageName())) {
+					if (item.getPackageName() != null && apimac.contains(item.getPackageName())) {
 						return true;
 					}
 				}
@@ -101,7 +101,7 @@ public class EasyPushService extends Service implements StoragePaths {
 	}
 
 	/**
-	 * Same flow as checkGameListed, over appList and the "list" extra. The package match is also a
+	 * Same flow as checkGameListed, over appList and the "easylist" extra. The package match is also a
 	 * substring match.
 	 */
 	public boolean checkAppListed(String appName, String packages) {
@@ -111,7 +111,7 @@ public class EasyPushService extends Service implements StoragePaths {
 			if (appList.size() > 0) {
 				Intent intent = new Intent(
 						"com.caldalin.ezsdk.applist_finished");
-				intent.putExtra("list", (java.io.Serializable) appList);
+				intent.putExtra("easylist", (java.io.Serializable) appList);
 				sendBroadcast(intent);
 
 				for (Iterator iterator = appList.iterator(); iterator.hasNext();) {
@@ -123,7 +123,7 @@ public class EasyPushService extends Service implements StoragePaths {
 			}
 
 			fetchLatestApplicationList(this,
-					"http://www.pushvendor.example/recommanded/recommand_app_list.php", appName);
+					EasyPush.vendorUrl + "/recommand_app_list.php", appName);
 
 			if (appList.size() > 0) {
 				for (Iterator iterator = appList.iterator(); iterator.hasNext();) {
