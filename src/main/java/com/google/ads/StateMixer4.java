@@ -9,7 +9,7 @@ final class StateMixer4 implements BlockTransform {
     final CipherState state;
 
     /**
-     * Stores the reference as given, with no copy. A null state makes the first line of mix throw
+     * Stores the reference as given, with no copy. A null state makes the first line of transform throw
      * NullPointerException.
      */
     StateMixer4(CipherState state) {
@@ -18,7 +18,7 @@ final class StateMixer4 implements BlockTransform {
 
     // One round of boolean mixing over the shared state words; the arguments are not read.
     @Override
-    public void mix(byte input[], byte output[]) {
+    public void transform(byte input[], byte output[]) {
          // Every line reads fields that earlier lines wrote, and many fields are reused as
          // scratch, so reordering or merging lines changes the result. Worked start: v2=0b1100 and
          // v1=0b1010 give v1=0b0110, then v3=0b1111 makes it 0b1001.

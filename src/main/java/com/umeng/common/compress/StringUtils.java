@@ -1,0 +1,9 @@
+package com.umeng.common.compress;
+
+public class StringUtils {
+
+	/** True for null and for "". */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+}
