@@ -5,6 +5,7 @@ package com.appflood;
 
 import android.content.Context;
 
+import com.appflood.core.Session;
 import com.appflood.util.UrlHelper;
 
 import java.io.File;
@@ -15,11 +16,9 @@ import org.json.JSONObject;
 
 public class e_2 {
 	public static final String dataFile = "stubs/com/appflood/adnetwork.json";
-	static Context context;
-
 	/** Starts the SDK for an app id and key with a mask of ad types; the stand-in takes them unchecked. */
 	public static void b(Context ctx, String appId, String appKey, int adTypes) {
-		context = ctx;
+		Session.context = ctx;
 	}
 
 	/** Answers the list request with the data file's list. */
