@@ -18,7 +18,7 @@ class ToggleLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         panel.launchSettings();
-        // Returning false reports the long press as not consumed.
-        return false;
+        // Consumed, so no tap follows the long press.
+        return true;
     }
 }

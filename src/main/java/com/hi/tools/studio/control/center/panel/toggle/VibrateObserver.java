@@ -18,8 +18,6 @@ class VibrateObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        if (selfChange) {
-            toggle.syncState();
-        }
+        toggle.syncState();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
@@ -78,7 +79,13 @@ public class WifiApToggle extends OnOffToggle {
 	    savedWifiState = 1;
 	}
 	
-	wifiManager.setWifiApEnabled(null, enable);
+	// Hidden and gone from the SDK, so it is reached by reflection; a failure is only logged.
+	try {
+	    wifiManager.getClass().getMethod("setWifiApEnabled", WifiConfiguration.class, boolean.class)
+		    .invoke(wifiManager, null, enable);
+	} catch (Exception e) {
+	    e.printStackTrace();
+	}
 	
 	// Wi-Fi is only restored if this toggle turned it off. The flag is then cleared, so a second
 	// disable does not turn Wi-Fi on again.
