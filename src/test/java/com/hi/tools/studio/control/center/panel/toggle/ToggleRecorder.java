@@ -49,6 +49,10 @@ class ToggleRecorder implements ControlsView {
 
     void send(Intent intent) {
         app.sendBroadcast(intent);
+        idle();
+    }
+
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
