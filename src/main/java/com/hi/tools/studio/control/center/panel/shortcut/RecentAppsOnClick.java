@@ -19,10 +19,10 @@ public class RecentAppsOnClick implements View.OnClickListener {
         Log.e("devuser", "Recent apps onClick called");
         v.getContext();
         statusBarService = IStatusBarService.Stub.asInterface(ServiceManager.getService("statusbar"));
-        // A missing toggleRecentApps shows up as NoSuchMethodError, not an Exception, so it has
-        // its own catch and the panel still closes.
+        // Called by reflection, since newer platforms lack toggleRecentApps: a missing method shows
+        // up as an Exception, and the panel still closes.
         try {
-                statusBarService.toggleRecentApps();
+                statusBarService.getClass().getMethod("toggleRecentApps").invoke(statusBarService);
             Log.e("devuser", "-----------------1");
         } catch (Exception e) {
             e.printStackTrace();
