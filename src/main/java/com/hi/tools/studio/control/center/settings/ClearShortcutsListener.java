@@ -72,6 +72,6 @@ class ClearShortcutsListener implements DialogInterface.OnClickListener {
 		
 		dialog.dismiss();
 		// Runs last so the view shows the state after the deletions and reload.
-		settings.customizeItemView.updateState(settings, settings.isCustomized());
+		settings.customizeItemView.setState(settings, settings.isCustomized());
 	}
 }

@@ -139,6 +139,12 @@ public class ControlPanelSettings extends Activity {
         gravityChoice.setOnSelectListener(new GravityChoiceListener(this));
 
         sideChoice = (SingleChoice) findViewById(R.id.disguise_choice_x);
+        DisguiseOption sideOption = new DisguiseOption(this);
+        sideOption.labels = gravityLabels;
+        sideOption.sideValues = sideValues;
+        ChoiceAdapter sideAdapter = new ChoiceAdapter(this);
+        sideAdapter.setOption(sideOption);
+        sideChoice.setAdapter(sideAdapter);
         sideChoice.setOnSelectListener(new SideChoiceListener(this));
         sideChoice.setOnSelectListener(new DisguiseSelectListener(this));
 
@@ -201,6 +207,18 @@ public class ControlPanelSettings extends Activity {
         Intent intent = new Intent("com.caldalin.hi.action.TOUCHABLE_AT_SETTING");
         intent.putExtra("atSetting", true);
         this.sendBroadcast(intent);
+    }
+
+    /**
+     * Shows the handle with these values at once, without saving them (onPause saves).
+     */
+    void sendTouchableSettings(int side, int gravity) {
+        Intent intent = new Intent("com.caldalin.hi.action.TOUCHABLE_SETTINGS");
+        intent.putExtra("side", side);
+        intent.putExtra("gravity", gravity);
+        intent.putExtra("width", widthSeek.getProgress() + 10);
+        intent.putExtra("height", heightSeek.getProgress() + 5);
+        sendBroadcast(intent);
     }
 
     /**

@@ -24,7 +24,7 @@ class DisguiseSelectListener implements OnValueChangedListener{
 			panel.originalSide = selectSide;
 			DisguiseOption disguise = (DisguiseOption) panel.disguiseOptions.get(selectSide);
 			if(disguise != null) {
-				panel.gravityAdapter.setDisguise(disguise);
+				panel.gravityAdapter.setOption(disguise);
 			}
 			// Sets the same index again after the adapter's disguise changed. The selection itself
 			// does not move.

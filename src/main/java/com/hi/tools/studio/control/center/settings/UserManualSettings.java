@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class UserManualSettings extends Activity implements
-		bo, OnClickListener {
+		ViewPager.OnPageChangeListener, OnClickListener {
 	private ViewPager viewPager;
 	private ViewPagerAdapter pageAdapter;
 	private List views;
@@ -87,8 +86,8 @@ public class UserManualSettings extends Activity implements
 
 		pageAdapter = new ViewPagerAdapter(views, this);
 		viewPager = (ViewPager) this.findViewById(R.id.user_manual_viewpager);
-		viewPager.a(pageAdapter);
-		viewPager.a(this);
+		viewPager.setAdapter(pageAdapter);
+		viewPager.setOnPageChangeListener(this);
 
 		skipButton = (Button) this.findViewById(R.id.skip_button);
 		skipButton.setOnClickListener(this);
@@ -96,16 +95,16 @@ public class UserManualSettings extends Activity implements
 	}
 
 	@Override
-	public void a(int position, float offset, int pixels) {
+	public void onPageScrolled(int position, float offset, int pixels) {
 	}
 
 	@Override
-	public void o(int value) {
+	public void onPageScrollStateChanged(int value) {
 	}
 
 	// Called with the page that became current
 	@Override
-	public void p(int position) {
+	public void onPageSelected(int position) {
 		updateIndicator(position);
 	}
 

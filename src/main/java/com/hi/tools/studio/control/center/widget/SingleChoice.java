@@ -50,7 +50,7 @@ public class SingleChoice extends LinearLayout
 
     public void setOnSelectListener(OnValueChangedListener onvaluechangedlistener)
     {
-        listener = onvaluechangedlistener;
+        listeners.add(onvaluechangedlistener);
     }
 
     void populate(int i)
@@ -106,7 +106,7 @@ public class SingleChoice extends LinearLayout
      */
     void notifyListener(int i, Object obj, boolean flag)
     {
-        if(listener != null)
+        for(OnValueChangedListener listener : listeners)
             listener.onValueChanged(i, obj, flag);
     }
 
@@ -186,6 +186,6 @@ public class SingleChoice extends LinearLayout
     private DataSetObserver dataObserver;
     Drawable divider;
     int dividerSize;
-    OnValueChangedListener listener;
+    java.util.List<OnValueChangedListener> listeners = new java.util.ArrayList<OnValueChangedListener>();
     int selectedIndex;
 }

@@ -1,0 +1,21 @@
+package com.hi.tools.studio.control.center.settings;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * The shortcut panel row's arrow opens the shortcut reset.
+ */
+class FifthItemToggleListener implements View.OnClickListener {
+
+	final CustomPanelSettings settings;
+
+	FifthItemToggleListener(CustomPanelSettings settings) {
+		this.settings = settings;
+	}
+
+	@Override
+	public void onClick(View v) {
+		settings.startActivity(new Intent(settings, ShortcutAppSettings.class));
+	}
+}

@@ -1,0 +1,28 @@
+package com.hi.tools.studio.control.center.settings;
+
+import android.widget.SeekBar;
+
+/**
+ * Shows the new height on the running handle; onPause saves it.
+ */
+class HeightSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+	final ControlPanelSettings panel;
+
+	HeightSeekListener(ControlPanelSettings panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+		panel.sendTouchableSettings(panel.originalSide, (Integer) panel.gravityChoice.getSelectedItem());
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+	}
+}
