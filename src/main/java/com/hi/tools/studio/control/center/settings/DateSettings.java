@@ -26,6 +26,7 @@ public class DateSettings extends Activity{
         closeButton = (Button) findViewById(R.id.settings_back);
         closeButton.setOnClickListener(new DateBackClickListener(this));
         formatChoice = (SingleChoice) findViewById(R.id.date_settings_format);
+        formatChoice.setAdapter(new DateFormatAdapter(this));
         formatChoice.setOnSelectListener(new DateFormatListener(this));
         formatChoice.setOnSelectListener(new DateFormatChangeListener(this));
         

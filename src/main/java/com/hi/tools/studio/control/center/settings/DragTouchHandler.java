@@ -1,13 +1,12 @@
 package com.hi.tools.studio.control.center.settings;
 
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.hi.tools.studio.control.center.widget.DragSortController;
 import com.hi.tools.studio.control.center.widget.DragSortListView;
 
 /**
- * Starts a drag from a row's handle, never from the divider, and floats a copy of the row.
+ * Starts a drag from a row's handle, never from the divider.
  */
 class DragTouchHandler extends DragSortController {
 
@@ -27,12 +26,5 @@ class DragTouchHandler extends DragSortController {
 	public int startDragPosition(MotionEvent ev) {
 		int res = super.dragHandleHitPosition(ev);
 		return res == adapter.getDividerPosition() ? -1 : res;
-	}
-
-	@Override
-	public View createFloatView(int position) {
-		View v = adapter.getView(position, null, listView);
-		v.setBackgroundColor(0xff888888);
-		return v;
 	}
 }
