@@ -1,10 +1,14 @@
 package com.hi.tools.studio.control.center;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.spread.IntentLauncher;
 
 /**
  * The launcher and hub: one row for each screen or link that nothing else starts.
@@ -30,6 +34,24 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.main_row_lab:
+			startActivity(new Intent(this, LabSettings.class));
+			break;
+		case R.id.main_row_qanda:
+			IntentLauncher.openQandA(this);
+			break;
+		case R.id.main_row_support:
+			IntentLauncher.openSupport(this);
+			break;
+		case R.id.main_row_recommends:
+			IntentLauncher.openRecommends(this);
+			break;
+		case R.id.main_row_feedback:
+			IntentLauncher.sendFeedbackEmail(this);
+			break;
+		case R.id.main_row_share:
+			IntentLauncher.shareApp(this);
+			break;
 		}
 	}
 }
