@@ -99,7 +99,7 @@ public class CustomPanelGroup extends LinearLayout {
 			ViewGroup group = (ViewGroup) groupsByType.get(type);
 			if (group != null) {
 				PanelState state = adapter.getItem(i);
-				View child = adapter.getItemView(i, group);
+				View child = adapter.getView(i, group);
 				if (child != null) {
 					// Type 3 children fill their group; other types keep the child's own layout
 					// params.
