@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hi.tools.studio.control.center.spread.IntentLauncher;
+
 /**
  * The launcher and hub: one row for each screen or link that nothing else starts.
  */
@@ -30,6 +32,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.main_qanda:
+			IntentLauncher.openQandA(this);
+			break;
 		}
 	}
 }

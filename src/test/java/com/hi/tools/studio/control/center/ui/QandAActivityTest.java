@@ -2,11 +2,13 @@ package com.hi.tools.studio.control.center.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hi.tools.studio.control.center.MyActivity;
 import com.hi.tools.studio.control.center.R;
 
 import org.junit.Test;
@@ -18,6 +20,14 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class QandAActivityTest {
+
+	@Test
+	public void launcherRowOpensQandA() {
+		MyActivity launcher = Robolectric.setupActivity(MyActivity.class);
+		launcher.findViewById(R.id.main_qanda).performClick();
+		assertEquals(QandAActivity.class.getName(),
+				shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+	}
 
 	@Test
 	public void rowsExpandAndCollapseAndCloseFinishes() {
