@@ -13,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -24,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.hi.tools.studio.control.center.MyActivity;
 import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.panel.PanelPage;
 import com.hi.tools.studio.control.center.service.ControlCenterManager;
@@ -176,6 +178,32 @@ public class ControlsCenterTest {
 		idle();
 		assertFalse(center.expanded);
 		assertEquals(View.GONE, center.container.getVisibility());
+	}
+
+	@Test
+	public void menuKeyClosesThePanelAndOpensTheApp() {
+		start();
+		open();
+		center.container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		runFrames();
+		assertFalse(center.expanded);
+		assertEquals(MyActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void settingsBroadcastsRetintResizeAndHideTheArrow() {
+		start();
+		app.sendBroadcast(new Intent("com.caldalin.hi.action.TOUCHABLE_AT_SETTING").putExtra("atSetting", true));
+		app.sendBroadcast(new Intent("com.caldalin.hi.action.THEME_SETTINGS").putExtra("alpha", 90));
+		app.sendBroadcast(new Intent("com.caldalin.hi.action.TOUCHABLE_SETTINGS").putExtra("side", Gravity.RIGHT).putExtra("width", 50));
+		app.sendBroadcast(new Intent("com.caldalin.hi.action.ARROW_INDICATOR_ENABLED").putExtra("arrow_enabled", false));
+		idle();
+		assertEquals(app.getResources().getColor(R.color.touch_at_setting), ((ColorDrawable) center.disguiseView.getBackground()).getColor());
+		assertEquals(90, center.controlsView.getBackground().getAlpha(), 1);
+		assertEquals(Towards.TOWARDS_LEFT, center.towards);
+		assertEquals(Gravity.RIGHT | Gravity.CENTER, center.disguiseParams.gravity);
+		assertEquals(View.GONE, center.disguiseView.findViewById(R.id.arrow_container).getVisibility());
+		assertFalse(prefs.getBoolean("settings_arrow_enabled", true));
 	}
 
 	@Test
