@@ -3,6 +3,7 @@ package com.hi.tools.studio.control.center.panel;
 import android.database.ContentObserver;
 import android.os.Handler;
 
+import com.hi.tools.studio.control.center.panel.notification.BaseNotificationItem;
 import com.hi.tools.studio.control.center.panel.notification.NotificationItemFactory;
 
 class ContentChangeObserver extends ContentObserver {
@@ -16,9 +17,11 @@ class ContentChangeObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        // Reloads the order and rebuilds every item, clearing first so that no duplicates build
-        // up.
+        // Reloads the order and rebuilds every item, releasing and clearing the old ones first so
+        // that no receivers, observers or refresh loops are left behind.
         notificationPanel.panelOrder = notificationPanel.loadPanelOrder();
+        for (Object item : notificationPanel.notifications)
+            ((BaseNotificationItem) item).recycle();
         notificationPanel.notifications.clear();
 
         for (int i = 0; i < notificationPanel.panelOrder.length; ++i) {
