@@ -24,11 +24,11 @@ class DisguiseSelectListener implements OnValueChangedListener{
 			panel.originalSide = selectSide;
 			DisguiseOption disguise = (DisguiseOption) panel.disguiseOptions.get(selectSide);
 			if(disguise != null) {
-				panel.gravityAdapter.setDisguise(disguise);
+				panel.gravityAdapter.setOption(disguise);
 			}
 			// Sets the same index again after the adapter's disguise changed. The selection itself
 			// does not move.
-			panel.gravityChoice.setCurrentIndex(panel.gravityChoice.getCurrentIndex());
+			panel.gravityChoice.setSelectedIndex(panel.gravityChoice.getCurrentIndex());
 		}else{
 			panel.prefs.edit().putBoolean("disguise_auto",true).commit();
 		}
