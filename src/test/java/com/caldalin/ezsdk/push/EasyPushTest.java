@@ -1,0 +1,86 @@
+package com.caldalin.ezsdk.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EasyPushTest {
+
+	private Activity host;
+
+	@Before
+	public void setUp() throws Exception {
+		PushTestSupport.setUp();
+		host = Robolectric.buildActivity(Activity.class).setup().get();
+		EasyPush.mActivity = host;
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	private static List mainstay() {
+		EasyPush.ApplicationItem item = new EasyPush.ApplicationItem();
+		item.setValues("Bright Flashlight", "Free", "4.4", "com.example.brightflashlight", null,
+				"Example Apps", "3.0", null, "flashlight.png", null, null, null, null);
+		List list = new ArrayList();
+		list.add(item);
+		return list;
+	}
+
+	@Test
+	public void dailyDialogShowsOnceFromTheVendorsPick() throws Exception {
+		// the host's start: the activity, then the push service bound with the SDK's own connection
+		EasyPush.bindToService(host, EasyPush.serviceConnection);
+		PushTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		assertEquals(1, EasyPush.getDialogHold("test"));
+		assertNotNull(find(content, "Bright Flashlight"));
+
+		find(content, "View").performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(0, EasyPush.getDialogHold("test"));
+		assertEquals("market://details?id=com.example.brightflashlight",
+				shadowOf(host).getNextStartedActivity().getDataString());
+
+		new PushDialogTask(mainstay()).run();
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void dailyDialogWaitsWhileTheHoldIsTaken() {
+		EasyPush.setDialogHold("release notes", 1);
+		new PushDialogTask(mainstay()).run();
+		assertEquals(0, ShadowDialog.getShownDialogs().size());
+	}
+}
