@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.caldalin.ezsdk.push.activity.Recommends;
+import com.hi.tools.studio.control.center.MyActivity;
+import com.hi.tools.studio.control.center.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,20 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EasyPushTest {
-
-	private Activity host;
 
 	@Before
 	public void setUp() throws Exception {
 		PushTestSupport.setUp();
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-		EasyPush.mActivity = host;
 	}
 
 	private static View find(View view, String text) {
@@ -58,9 +54,8 @@ public class EasyPushTest {
 	}
 
 	@Test
-	public void dailyDialogShowsOnceFromTheVendorsPick() throws Exception {
-		// the host's start: the activity, then the push service bound with the SDK's own connection
-		EasyPush.bindToService(host, EasyPush.serviceConnection);
+	public void launcherStartsTheDailyDialogOnceAndOpensRecommends() throws Exception {
+		MyActivity host = Robolectric.buildActivity(MyActivity.class).setup().get();
 		PushTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals(1, EasyPush.getDialogHold("test"));
@@ -75,11 +70,19 @@ public class EasyPushTest {
 
 		new PushDialogTask(mainstay()).run();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+		host.findViewById(R.id.main_recommends).performClick();
+		assertEquals(Recommends.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
-	public void dailyDialogWaitsWhileTheHoldIsTaken() {
+	public void dailyDialogWaitsWhileTheHoldIsTaken() throws Exception {
 		EasyPush.setDialogHold("release notes", 1);
+		Robolectric.buildActivity(MyActivity.class).setup();
+		PushTestSupport.waitFor(() -> !PushTestSupport.service.pendingList.isEmpty());
+		Thread.sleep(200);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		new PushDialogTask(mainstay()).run();
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 	}

@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.caldalin.ezsdk.push.EasyPush;
+import com.hi.tools.studio.control.center.spread.IntentLauncher;
+
 /**
  * The launcher and hub: one row for each screen or link that nothing else starts.
  */
@@ -22,6 +25,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			rows.getChildAt(i).setOnClickListener(this);
 		}
+		// the daily recommendation dialog: its host activity, then the push service's connection
+		EasyPush.mActivity = this;
+		EasyPush.bindToService(this, EasyPush.serviceConnection);
 	}
 
 	/**
@@ -30,6 +36,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.main_recommends:
+			IntentLauncher.openRecommends(this);
+			break;
 		}
 	}
 }
