@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
 
 /**
@@ -26,6 +27,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			rows.getChildAt(i).setOnClickListener(this);
 		}
+		// the daily recommendation dialog: its host activity, then the push service's connection
+		EasyPush.mActivity = this;
+		EasyPush.bindToService(this, EasyPush.serviceConnection);
 	}
 
 	/**
