@@ -8,21 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.nfc.NfcAdapter;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 
 import com.hi.tools.studio.control.center.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** Wi-Fi, Bluetooth, hotspot and NFC tiles. */
+/** Airplane mode, Wi-Fi, Bluetooth, mobile data, hotspot and NFC tiles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RadioTogglesTest {
     final ToggleRecorder r = new ToggleRecorder();
 
@@ -88,5 +89,34 @@ public class RadioTogglesTest {
         assertEquals(1, r.dismissed);
         view.performLongClick();
         assertEquals(Settings.ACTION_NFC_SETTINGS, r.started());
+    }
+
+    @Test
+    public void airplaneTapOpensAirplaneSettingsAndIconFollowsSetting() {
+        ToggleView view = r.view(new AirplaneModeToggle(r.app));
+        assertEquals(R.drawable.center_aeroplane_off_slct, ToggleRecorder.icon(view));
+        view.performClick();
+        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, r.started());
+        assertEquals(1, r.dismissed);
+        Settings.System.putInt(r.app.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 1);
+        ToggleRecorder.idle();
+        assertEquals(R.drawable.center_aeroplane_on_slct, ToggleRecorder.icon(view));
+        view.performLongClick();
+        assertEquals(Settings.ACTION_AIRPLANE_MODE_SETTINGS, r.started());
+    }
+
+    @Test
+    public void mobileDataTapFlipsTileAndIconFollowsDataState() {
+        TelephonyManager phone = (TelephonyManager) r.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
+        shadowOf(phone).setDataEnabled(false);
+        ToggleView view = r.view(new MobileDataToggle(r.app));
+        view.performClick();
+        assertEquals("Mobile data enabled", r.message);
+        assertEquals(R.drawable.toggle_data_connection, ToggleRecorder.icon(view));
+        r.send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertEquals(R.drawable.ic_toggle_data_disable, ToggleRecorder.icon(view));
+        view.performLongClick();
+        assertEquals("com.android.phone.Settings", r.started());
     }
 }

@@ -13,11 +13,9 @@ import com.hi.tools.studio.control.center.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Mute and vibrate tiles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class SoundTogglesTest {
     final ToggleRecorder r = new ToggleRecorder();
     final ContentResolver cr = r.app.getContentResolver();

@@ -24,16 +24,18 @@ class ToggleRecorder implements ControlsView {
 
     ToggleRecorder() {
         ControlCenterManager.getInstance().setView(this);
-        // Until the app's ControlsProvider is on the branch: an empty data store (theme "default").
-        ShadowContentResolver.registerProviderInternal(
-                "com.hi.tools.studio.control.center.ControlsProvider", new ContentProvider() {
-                    @Override public boolean onCreate() { return true; }
-                    @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-                    @Override public String getType(Uri uri) { return null; }
-                    @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-                    @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-                    @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-                });
+    }
+
+    /** Serves an outside app's provider whose getType answers type. */
+    static void provider(String authority, final String type) {
+        ShadowContentResolver.registerProviderInternal(authority, new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            @Override public String getType(Uri uri) { return type; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
     }
 
     ToggleView view(BaseToggle toggle) {
