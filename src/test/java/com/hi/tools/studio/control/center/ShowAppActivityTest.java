@@ -18,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** The slot chooser: its lists, and the broadcast each choice sends. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShowAppActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +35,6 @@ import java.util.Collections;
 
 /** Each default shortcut, tapped on a view of a non-activity context as the overlay does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShortcutsTest {
     private Application app;
     private View view;
