@@ -1,10 +1,19 @@
 package com.hi.tools.studio.control.center;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
+import com.hi.tools.studio.control.center.settings.DateSettings;
+import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.settings.NotificationSettings;
+import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
+import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
+import com.hi.tools.studio.control.center.settings.UserManualSettings;
 
 /**
  * The launcher and hub: one row for each screen or link that nothing else starts.
@@ -30,6 +39,27 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.row_control_panel:
+			startActivity(new Intent(this, ControlPanelSettings.class));
+			break;
+		case R.id.row_date:
+			startActivity(new Intent(this, DateSettings.class));
+			break;
+		case R.id.row_notification_order:
+			startActivity(new Intent(this, NotificationSettings.class));
+			break;
+		case R.id.row_toggle_order:
+			startActivity(new Intent(this, ShortcutToggleSettings.class));
+			break;
+		case R.id.row_plugin:
+			startActivity(new Intent(this, PluginConfigSettings.class));
+			break;
+		case R.id.row_lab:
+			startActivity(new Intent(this, LabSettings.class));
+			break;
+		case R.id.row_user_manual:
+			startActivity(new Intent(this, UserManualSettings.class));
+			break;
 		}
 	}
 }

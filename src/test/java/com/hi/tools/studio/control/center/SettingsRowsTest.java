@@ -1,0 +1,34 @@
+package com.hi.tools.studio.control.center;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
+import com.hi.tools.studio.control.center.settings.DateSettings;
+import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.settings.NotificationSettings;
+import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
+import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
+import com.hi.tools.studio.control.center.settings.UserManualSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launcher's settings rows: each opens its settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsTest {
+	@Test
+	public void eachRowOpensItsScreen() {
+		MyActivity hub = Robolectric.buildActivity(MyActivity.class).setup().get();
+		int[] rows = { R.id.row_control_panel, R.id.row_date, R.id.row_notification_order, R.id.row_toggle_order,
+				R.id.row_plugin, R.id.row_lab, R.id.row_user_manual };
+		Class<?>[] screens = { ControlPanelSettings.class, DateSettings.class, NotificationSettings.class,
+				ShortcutToggleSettings.class, PluginConfigSettings.class, LabSettings.class, UserManualSettings.class };
+		for (int i = 0; i < rows.length; i++) {
+			hub.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+}
