@@ -10,6 +10,12 @@ import android.view.ViewGroup;
 import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
+import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
+import com.hi.tools.studio.control.center.settings.DateSettings;
+import com.hi.tools.studio.control.center.settings.NotificationSettings;
+import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
+import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
+import com.hi.tools.studio.control.center.settings.UserManualSettings;
 
 /**
  * The launcher and hub: one row for each screen or link that nothing else starts.
@@ -55,6 +61,24 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.main_row_share:
 			IntentLauncher.shareApp(this);
+			break;
+		case R.id.row_control_panel:
+			startActivity(new Intent(this, ControlPanelSettings.class));
+			break;
+		case R.id.row_date:
+			startActivity(new Intent(this, DateSettings.class));
+			break;
+		case R.id.row_notification_order:
+			startActivity(new Intent(this, NotificationSettings.class));
+			break;
+		case R.id.row_toggle_order:
+			startActivity(new Intent(this, ShortcutToggleSettings.class));
+			break;
+		case R.id.row_plugin:
+			startActivity(new Intent(this, PluginConfigSettings.class));
+			break;
+		case R.id.row_user_manual:
+			startActivity(new Intent(this, UserManualSettings.class));
 			break;
 		}
 	}
