@@ -29,6 +29,7 @@ public class EasyPushTest {
 	@Before
 	public void setUp() throws Exception {
 		PushTestSupport.setUp();
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 	}
 
 	private static View find(View view, String text) {

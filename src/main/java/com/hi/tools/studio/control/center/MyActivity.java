@@ -27,6 +27,12 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The first run shows the manual instead; it stores isFirstIn=false and opens this screen.
+		if (getSharedPreferences("first_pref", MODE_PRIVATE).getBoolean("isFirstIn", true)) {
+			startActivity(new Intent(this, UserManualSettings.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.my_activity);
 		settings = getSharedPreferences("control_center_settings", MODE_PRIVATE);
 		ViewGroup rows = (ViewGroup) findViewById(R.id.main_rows);

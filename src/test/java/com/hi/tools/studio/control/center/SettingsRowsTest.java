@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingsRowsTest {
 	@Test
 	public void eachRowOpensItsScreen() {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 		MyActivity hub = Robolectric.buildActivity(MyActivity.class).setup().get();
 		int[] rows = { R.id.row_control_panel, R.id.row_date, R.id.row_notification_order, R.id.row_toggle_order,
 				R.id.row_plugin, R.id.main_row_lab, R.id.row_user_manual };

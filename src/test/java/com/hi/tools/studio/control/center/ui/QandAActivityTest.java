@@ -23,6 +23,7 @@ public class QandAActivityTest {
 
 	@Test
 	public void launcherRowOpensQandA() {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 		MyActivity launcher = Robolectric.setupActivity(MyActivity.class);
 		launcher.findViewById(R.id.main_row_qanda).performClick();
 		assertEquals(QandAActivity.class.getName(),
