@@ -12,6 +12,8 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.hi.tools.studio.control.center.settings.UserManualSettings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,19 +28,35 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private int screens;
+
 	@Test
 	public void start() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		// The launcher activity, then each activity of this app that the open one starts.
-		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		for (int n = 1; next != null && next.getComponent() != null; n++) {
+		Activity last = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+		// A fresh install shows the manual; its skip button, the reader's one step, marks the
+		// first run done and opens the launcher again.
+		if (last instanceof UserManualSettings) {
+			last.findViewById(R.id.skip_button).performClick();
+			open(shadowOf(app).getNextStartedActivity());
+		}
+	}
+
+	/**
+	 * Opens the activity, then each activity of this app that the open one starts, as Android
+	 * would; returns the last one opened.
+	 */
+	private Activity open(Intent next) throws Exception {
+		Activity last = null;
+		while (next != null && next.getComponent() != null) {
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			Activity activity = Robolectric.buildActivity(type, next).setup().get();
-			if (!activity.isFinishing()) {
-				screenshot(activity.getWindow().getDecorView(), n + "_" + type.getSimpleName());
+			last = Robolectric.buildActivity(type, next).setup().get();
+			if (!last.isFinishing()) {
+				screenshot(last.getWindow().getDecorView(), ++screens + "_" + type.getSimpleName());
 			}
 			next = shadowOf(app).getNextStartedActivity();
 		}
+		return last;
 	}
 
 	private static void screenshot(View view, String name) throws Exception {
