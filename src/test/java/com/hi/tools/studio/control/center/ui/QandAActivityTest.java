@@ -24,7 +24,7 @@ public class QandAActivityTest {
 	@Test
 	public void launcherRowOpensQandA() {
 		MyActivity launcher = Robolectric.setupActivity(MyActivity.class);
-		launcher.findViewById(R.id.main_qanda).performClick();
+		launcher.findViewById(R.id.main_row_qanda).performClick();
 		assertEquals(QandAActivity.class.getName(),
 				shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 	}
