@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
+import com.hi.tools.studio.control.center.intent.AppUtils;
+
 /**
  * The launcher and hub: one row for each screen or link that nothing else starts.
  */
@@ -22,6 +25,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			rows.getChildAt(i).setOnClickListener(this);
 		}
+		new VersionChangeLog(this).show();
 	}
 
 	/**
@@ -30,6 +34,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.main_support:
+			startActivity(AppUtils.createBillingIntent(this));
+			break;
 		}
 	}
 }

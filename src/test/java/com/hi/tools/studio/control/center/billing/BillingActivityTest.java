@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.ControlsApplication;
+import com.hi.tools.studio.control.center.MyActivity;
 import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.billing.util.IabHelper;
 import com.hi.tools.studio.control.center.billing.util.Purchase;
@@ -31,6 +33,8 @@ public class BillingActivityTest {
 	@After
 	public void reset() {
 		IabHelper.owned.clear();
+		// The launcher's release notes take the push SDK's dialog hold.
+		EasyPush.setDialogHold("test", 0);
 		ControlsApplication.isProKeyInstalled = false;
 	}
 
@@ -47,8 +51,10 @@ public class BillingActivityTest {
 	@Test
 	public void opensUnpaidAndBuyDoesNotUnlock() {
 		Context context = RuntimeEnvironment.getApplication();
-		// Started as the app starts it, from the billing intent.
-		BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, AppUtils.createBillingIntent(context)).setup().get();
+		// Opened from the launcher's row.
+		MyActivity launcher = Robolectric.buildActivity(MyActivity.class).setup().get();
+		launcher.findViewById(R.id.main_support).performClick();
+		BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Button buy = activity.findViewById(R.id.buy_ok);
 		assertEquals(context.getString(R.string.pro_key_buy), buy.getText().toString());

@@ -12,10 +12,12 @@ import android.webkit.WebView;
 
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.ControlsApplication;
+import com.hi.tools.studio.control.center.MyActivity;
 import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.billing.BillingActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class VersionChangeLogTest {
 	final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+	@Before
 	@After
 	public void reset() {
 		EasyPush.setDialogHold("test", 0);
@@ -33,8 +36,8 @@ public class VersionChangeLogTest {
 	}
 
 	@Test
-	public void showsCurrentNotesOncePerVersionAndHoldsDialogs() {
-		new VersionChangeLog(activity).show();
+	public void launcherShowsCurrentNotesOncePerVersionAndHoldsDialogs() {
+		Robolectric.buildActivity(MyActivity.class).setup();
 		ReleaseNotesDialog dialog = (ReleaseNotesDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertTrue(shadowOf((WebView) dialog.contentView).getLastLoadDataWithBaseURL().data.contains("Release: 1.0"));
@@ -44,7 +47,7 @@ public class VersionChangeLogTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(0, EasyPush.getDialogHold("test"));
 
-		new VersionChangeLog(activity).show();
+		Robolectric.buildActivity(MyActivity.class).setup();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
