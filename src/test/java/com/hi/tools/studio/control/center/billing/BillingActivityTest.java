@@ -20,6 +20,7 @@ import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.billing.util.IabHelper;
 import com.hi.tools.studio.control.center.billing.util.Purchase;
 import com.hi.tools.studio.control.center.intent.AppUtils;
+import com.hi.tools.studio.control.center.panel.notification.NotificationItemFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,8 +82,11 @@ public class BillingActivityTest {
 		assertTrue(ControlsApplication.isProKeyInstalled);
 		Intent restart = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.hi.tools.studio.control.center.MyActivity", restart.getComponent().getClassName());
-		// A new process reads the stored unlock back.
-		assertTrue(AppUtils.isProInstalledOrLoaded(context));
+		// The restarted app reads the stored unlock back, and the gates open.
+		ControlsApplication.isProKeyInstalled = false;
+		((ControlsApplication) context).onCreate();
+		assertTrue(ControlsApplication.isProKeyInstalled);
+		assertEquals(View.VISIBLE, NotificationItemFactory.create(context, 3).getItemView().getTitleView().getVisibility());
 	}
 
 	@Test
