@@ -54,7 +54,7 @@ public class BillingActivityTest {
 		Context context = RuntimeEnvironment.getApplication();
 		// Opened from the launcher's row.
 		MyActivity launcher = Robolectric.buildActivity(MyActivity.class).setup().get();
-		launcher.findViewById(R.id.main_support).performClick();
+		launcher.findViewById(R.id.main_row_support).performClick();
 		BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Button buy = activity.findViewById(R.id.buy_ok);
