@@ -36,6 +36,7 @@ public class PushTestSupport {
 		EasyPush.mService = null;
 		EasyPush.setDialogHold("test", 0);
 		Application app = RuntimeEnvironment.getApplication();
+		android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("whats_new_last_shown", 1).commit(); // release notes of version 1 seen: the launcher shows no other dialog
 		service = Robolectric.buildService(EasyPushService.class).create().get();
 		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, EasyPushService.class),
 				new ComponentName(app, EasyPushService.class), service.onBind(null));
