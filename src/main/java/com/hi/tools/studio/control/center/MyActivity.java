@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
@@ -42,6 +43,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		// the daily recommendation dialog: its host activity, then the push service's connection
 		EasyPush.mActivity = this;
 		EasyPush.bindToService(this, EasyPush.serviceConnection);
+		new VersionChangeLog(this).show();
 	}
 
 	/**

@@ -13,11 +13,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.ControlsApplication;
+import com.hi.tools.studio.control.center.MyActivity;
 import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.billing.util.IabHelper;
 import com.hi.tools.studio.control.center.billing.util.Purchase;
 import com.hi.tools.studio.control.center.intent.AppUtils;
+import com.hi.tools.studio.control.center.panel.notification.NotificationItemFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +34,8 @@ public class BillingActivityTest {
 	@After
 	public void reset() {
 		IabHelper.owned.clear();
+		// The launcher's release notes take the push SDK's dialog hold.
+		EasyPush.setDialogHold("test", 0);
 		ControlsApplication.isProKeyInstalled = false;
 	}
 
@@ -47,8 +52,10 @@ public class BillingActivityTest {
 	@Test
 	public void opensUnpaidAndBuyDoesNotUnlock() {
 		Context context = RuntimeEnvironment.getApplication();
-		// Started as the app starts it, from the billing intent.
-		BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, AppUtils.createBillingIntent(context)).setup().get();
+		// Opened from the launcher's row.
+		MyActivity launcher = Robolectric.buildActivity(MyActivity.class).setup().get();
+		launcher.findViewById(R.id.main_row_support).performClick();
+		BillingActivity activity = Robolectric.buildActivity(BillingActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		Button buy = activity.findViewById(R.id.buy_ok);
 		assertEquals(context.getString(R.string.pro_key_buy), buy.getText().toString());
@@ -75,8 +82,11 @@ public class BillingActivityTest {
 		assertTrue(ControlsApplication.isProKeyInstalled);
 		Intent restart = shadowOf(activity).getNextStartedActivity();
 		assertEquals("com.hi.tools.studio.control.center.MyActivity", restart.getComponent().getClassName());
-		// A new process reads the stored unlock back.
-		assertTrue(AppUtils.isProInstalledOrLoaded(context));
+		// The restarted app reads the stored unlock back, and the gates open.
+		ControlsApplication.isProKeyInstalled = false;
+		((ControlsApplication) context).onCreate();
+		assertTrue(ControlsApplication.isProKeyInstalled);
+		assertEquals(View.VISIBLE, NotificationItemFactory.create(context, 3).getItemView().getTitleView().getVisibility());
 	}
 
 	@Test
