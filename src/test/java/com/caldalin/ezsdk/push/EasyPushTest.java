@@ -3,12 +3,15 @@ package com.caldalin.ezsdk.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.appflood.e_2;
 import com.caldalin.ezsdk.push.activity.Recommends;
 import com.hi.tools.studio.control.center.MyActivity;
 import com.hi.tools.studio.control.center.R;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +89,25 @@ public class EasyPushTest {
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		new PushDialogTask(mainstay()).run();
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void cachedListsGoOutLikeTheFreshOnes() {
+		EasyPushService service = PushTestSupport.service;
+		service.gameList = EasyPush.parseAppList(e_2.list(), "game");
+		service.appList = mainstay();
+		assertFalse(service.checkGameListed("id", "key", "offer", "apimac", "game"));
+		assertTrue(service.checkAppListed("id", "com.example.brightflashlight"));
+		Intent games = null;
+		Intent apps = null;
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			if (games == null && sent.getAction().equals("com.caldalin.ezsdk.papayagamelist_finished")) {
+				games = sent;
+			} else if (sent.getAction().equals("com.caldalin.ezsdk.applist_finished")) {
+				apps = sent;
+			}
+		}
+		assertEquals(2, ((List) games.getSerializableExtra("game")).size());
+		assertEquals(1, ((List) apps.getSerializableExtra("easylist")).size());
 	}
 }
