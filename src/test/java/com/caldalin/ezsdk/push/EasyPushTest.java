@@ -75,7 +75,7 @@ public class EasyPushTest {
 		new PushDialogTask(mainstay()).run();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 
-		host.findViewById(R.id.main_recommends).performClick();
+		host.findViewById(R.id.main_row_recommends).performClick();
 		assertEquals(Recommends.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 	}
 
