@@ -8,12 +8,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.hi.tools.studio.control.center.R;
+import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Do-not-disturb tile (companion app). */
+/** Do-not-disturb (companion app) and toggle-settings tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTogglesTest {
     static final String DND = "com.hi.tools.studio.donotdisturb";
@@ -45,5 +46,13 @@ public class AppTogglesTest {
         assertEquals(R.drawable.ic_disturb_off, ToggleRecorder.icon(view));
         view.performLongClick();
         assertEquals(DND + ".DisturbSetting", r.started());
+    }
+
+    @Test
+    public void toggleSettingsTileOpensToggleSettings() {
+        ToggleView view = r.view(new ShortcutSettingsToggle(r.app));
+        view.performClick();
+        assertEquals(ShortcutToggleSettings.class.getName(), r.started());
+        assertEquals(1, r.dismissed);
     }
 }
