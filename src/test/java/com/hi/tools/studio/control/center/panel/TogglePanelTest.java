@@ -9,10 +9,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.widget.LinearLayout;
 
 import com.hi.tools.studio.control.center.ControlSettingUris;
 import com.hi.tools.studio.control.center.panel.toggle.ToggleView;
 import com.hi.tools.studio.control.center.widget.LinearPager;
+import com.hi.tools.studio.control.center.widget.VerticalViewPager;
 import com.hi.tools.studio.control.center.widget.ViewPager;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The toggle panel's pages follow the order kept in the data store, else the toggles_sort pref. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +88,14 @@ public class TogglePanelTest {
                 .putString("toggles_sort", "12,11,9,8,7,6,5,4,3,2,1,0").commit();
         assertEquals("DoNotDisturb,ScreenTimeout,WifiAp,Vibrate,Mute|Rotation,Sync,Location,MobileData,Bluetooth"
                 + "|Wifi,AirplaneMode,ShortcutSettings", shown());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapePagesTheTogglesVertically() {
+        panel.createView(null);
+        VerticalViewPager pager = (VerticalViewPager) panel.pagerContainer;
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(LinearLayout.VERTICAL, ((LinearPager) panel.pages.get(0)).getOrientation());
     }
 }
