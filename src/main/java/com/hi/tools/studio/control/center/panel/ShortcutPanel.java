@@ -196,7 +196,7 @@ public class ShortcutPanel extends Panel {
             c = cr.query(ControlDataUris.CONTENT_URI, null, whereState, null,
                     null);
             if (c != null && c.getCount() > 0) {
-                cr.update(ControlDataUris.buildItemUri(i, true), value, null,
+                cr.update(ControlDataUris.CONTENT_URI, value, whereState,
                         null);
             } else {
                 cr.insert(ControlDataUris.CONTENT_URI, value);
@@ -333,7 +333,7 @@ public class ShortcutPanel extends Panel {
                             shortcutItem = new ShortcutItem(Intent.parseUri(c
                                     .getString(c
                                             .getColumnIndexOrThrow("intent")),
-                                    Intent.FLAG_ACTIVITY_NEW_TASK),
+                                    0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
                                     isChangeable,
                                     c.getInt(c
                                             .getColumnIndexOrThrow("item_type")),

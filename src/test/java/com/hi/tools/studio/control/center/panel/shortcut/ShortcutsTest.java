@@ -16,6 +16,8 @@ import android.hardware.Camera;
 import android.provider.Settings;
 import android.view.View;
 
+import com.hi.tools.studio.control.center.ShowAppActivity;
+import com.hi.tools.studio.control.center.billing.BillingActivity;
 import com.hi.tools.studio.control.center.service.ControlCenterManager;
 import com.hi.tools.studio.control.center.service.ControlsView;
 
@@ -110,6 +112,13 @@ public class ShortcutsTest {
         tap(new MemoryCleanShortcut());
         assertEquals("com.example.idle", shadowOf(am).getBackgroundPackage());
         assertEquals("0 MB of memory freed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptySlotPastTheNinthOpensBillingWithoutThePro() {
+        assertEquals(BillingActivity.class.getName(), tap(new ShowAppOnClick(10)).getComponent().getClassName());
+        assertEquals(ShowAppActivity.class.getName(), tap(new ShowAppOnClick(9)).getComponent().getClassName());
+        assertEquals(2, dismissed);
     }
 
     @Test
