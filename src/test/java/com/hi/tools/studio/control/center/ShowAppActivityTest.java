@@ -11,7 +11,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The slot chooser: its lists, and the broadcast each choice sends. */
+/** The slot chooser: its app list, a background choice, and closing. Tools and removal: ShortcutPanelTest. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAppActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,29 +79,11 @@ public class ShowAppActivityTest {
     }
 
     @Test
-    public void pickingAToolSendsItsDefaultName() throws Exception {
-        ShowAppActivity activity = open(true);
-        GridView tools = (GridView) activity.findViewById(R.id.show_app_tools);
-        tools.performItemClick(null, 3, 3);
-        Intent tool = lastBroadcast();
-        assertEquals("com.caldalin.touch.TOOL", tool.getAction());
-        assertEquals("default_home", tool.getStringExtra("tool_uri"));
-        assertEquals("home_bg", tool.getStringExtra("tool_iconname"));
-        assertEquals(3, tool.getIntExtra("item_position", -1));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void removeSendsThePositionAndCloseSendsNothing() throws Exception {
-        ShowAppActivity activity = open(true);
-        activity.findViewById(R.id.show_app_remove).performClick();
-        assertEquals("com.caldalin.touch.REMOVE_APP", lastBroadcast().getAction());
-        assertEquals(3, lastBroadcast().getIntExtra("item_position", -1));
-
+    public void anEmptySlotHidesRemoveAndCloseSendsNothing() throws Exception {
         ShowAppActivity empty = open(false);
         assertEquals(View.GONE, empty.findViewById(R.id.show_app_remove).getVisibility());
         empty.findViewById(R.id.show_app_close).performClick();
         assertTrue(empty.isFinishing());
-        assertEquals(1, shadowOf(app).getBroadcastIntents().size());
+        assertEquals(0, shadowOf(app).getBroadcastIntents().size());
     }
 }

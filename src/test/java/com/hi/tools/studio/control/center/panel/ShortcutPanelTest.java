@@ -85,8 +85,7 @@ public class ShortcutPanelTest {
         Intent start = shadowOf(app).getNextStartedActivity();
         assertEquals(slot, start.getIntExtra("item_position", -1));
         ShowAppActivity chooser = Robolectric.buildActivity(ShowAppActivity.class, start).setup().get();
-        for (int i = 0; i < 500 && chooser.getPackageManager() != null
-                && ((GridView) chooser.findViewById(R.id.show_app_apps)).getAdapter() == null; i++) {
+        for (int i = 0; i < 500 && ((GridView) chooser.findViewById(R.id.show_app_apps)).getAdapter() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
