@@ -39,25 +39,22 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.row_control_panel:
+		case R.id.main_row_control_panel:
 			startActivity(new Intent(this, ControlPanelSettings.class));
 			break;
-		case R.id.row_date:
+		case R.id.main_row_date:
 			startActivity(new Intent(this, DateSettings.class));
 			break;
-		case R.id.row_notification_order:
+		case R.id.main_row_notification_order:
 			startActivity(new Intent(this, NotificationSettings.class));
 			break;
-		case R.id.row_toggle_order:
+		case R.id.main_row_toggle_order:
 			startActivity(new Intent(this, ShortcutToggleSettings.class));
 			break;
-		case R.id.row_plugin:
+		case R.id.main_row_plugin:
 			startActivity(new Intent(this, PluginConfigSettings.class));
 			break;
-		case R.id.row_lab:
-			startActivity(new Intent(this, LabSettings.class));
-			break;
-		case R.id.row_user_manual:
+		case R.id.main_row_user_manual:
 			startActivity(new Intent(this, UserManualSettings.class));
 			break;
 		}
