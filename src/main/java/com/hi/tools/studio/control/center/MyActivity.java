@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.caldalin.ezsdk.push.EasyPush;
+import com.hi.tools.studio.control.center.spread.IntentLauncher;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
 import com.hi.tools.studio.control.center.settings.DateSettings;
-import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.hi.tools.studio.control.center.settings.NotificationSettings;
 import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
 import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
@@ -31,6 +33,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			rows.getChildAt(i).setOnClickListener(this);
 		}
+		// the daily recommendation dialog: its host activity, then the push service's connection
+		EasyPush.mActivity = this;
+		EasyPush.bindToService(this, EasyPush.serviceConnection);
 	}
 
 	/**
@@ -39,22 +44,40 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.main_row_control_panel:
+		case R.id.main_row_lab:
+			startActivity(new Intent(this, LabSettings.class));
+			break;
+		case R.id.main_row_qanda:
+			IntentLauncher.openQandA(this);
+			break;
+		case R.id.main_row_support:
+			IntentLauncher.openSupport(this);
+			break;
+		case R.id.main_row_recommends:
+			IntentLauncher.openRecommends(this);
+			break;
+		case R.id.main_row_feedback:
+			IntentLauncher.sendFeedbackEmail(this);
+			break;
+		case R.id.main_row_share:
+			IntentLauncher.shareApp(this);
+			break;
+		case R.id.row_control_panel:
 			startActivity(new Intent(this, ControlPanelSettings.class));
 			break;
-		case R.id.main_row_date:
+		case R.id.row_date:
 			startActivity(new Intent(this, DateSettings.class));
 			break;
-		case R.id.main_row_notification_order:
+		case R.id.row_notification_order:
 			startActivity(new Intent(this, NotificationSettings.class));
 			break;
-		case R.id.main_row_toggle_order:
+		case R.id.row_toggle_order:
 			startActivity(new Intent(this, ShortcutToggleSettings.class));
 			break;
-		case R.id.main_row_plugin:
+		case R.id.row_plugin:
 			startActivity(new Intent(this, PluginConfigSettings.class));
 			break;
-		case R.id.main_row_user_manual:
+		case R.id.row_user_manual:
 			startActivity(new Intent(this, UserManualSettings.class));
 			break;
 		}
