@@ -52,6 +52,7 @@ public class BillingActivityTest {
 	@Test
 	public void opensUnpaidAndBuyDoesNotUnlock() {
 		Context context = RuntimeEnvironment.getApplication();
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 		// Opened from the launcher's row.
 		MyActivity launcher = Robolectric.buildActivity(MyActivity.class).setup().get();
 		launcher.findViewById(R.id.main_row_support).performClick();

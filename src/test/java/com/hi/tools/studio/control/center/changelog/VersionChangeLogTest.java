@@ -37,6 +37,7 @@ public class VersionChangeLogTest {
 
 	@Test
 	public void launcherShowsCurrentNotesOncePerVersionAndHoldsDialogs() {
+		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 		Robolectric.buildActivity(MyActivity.class).setup();
 		ReleaseNotesDialog dialog = (ReleaseNotesDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
