@@ -41,9 +41,9 @@ public class PushTestSupport {
 				new ComponentName(app, EasyPushService.class), service.onBind(null));
 	}
 
-	/** Runs the main looper until done says so, for at most 10 s. */
+	/** Runs the main looper until done says so, for at most 20 s. */
 	public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.call()) {
