@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
@@ -27,6 +28,12 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The first run shows the manual instead; it stores isFirstIn=false and opens this screen.
+		if (getSharedPreferences("first_pref", MODE_PRIVATE).getBoolean("isFirstIn", true)) {
+			startActivity(new Intent(this, UserManualSettings.class));
+			finish();
+			return;
+		}
 		setContentView(R.layout.my_activity);
 		settings = getSharedPreferences("control_center_settings", MODE_PRIVATE);
 		ViewGroup rows = (ViewGroup) findViewById(R.id.main_rows);
@@ -36,6 +43,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		// the daily recommendation dialog: its host activity, then the push service's connection
 		EasyPush.mActivity = this;
 		EasyPush.bindToService(this, EasyPush.serviceConnection);
+		new VersionChangeLog(this).show();
 	}
 
 	/**
