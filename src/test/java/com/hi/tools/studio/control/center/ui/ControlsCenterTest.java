@@ -155,7 +155,7 @@ public class ControlsCenterTest {
 	}
 
 	@Test
-	public void arrowTapOpensAndBackCallScreenOffAndDismissClose() {
+	public void arrowTapOpensAndBackCallDismissTapOutsideAndScreenOffClose() {
 		start();
 		open();
 		center.container.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -170,6 +170,11 @@ public class ControlsCenterTest {
 		open();
 		ControlCenterManager.getInstance().dismiss();
 		shadowOf(Looper.getMainLooper()).runOneTask();
+		runFrames();
+		assertFalse(center.expanded);
+
+		open();
+		center.container.performClick();
 		runFrames();
 		assertFalse(center.expanded);
 
@@ -207,14 +212,14 @@ public class ControlsCenterTest {
 	}
 
 	@Test
-	public void longPressHidesHandleUntilItsNotificationIsTapped() {
+	public void longPressHidesHandleUntilItsNotificationIsTapped() throws Exception {
 		start();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		center.disguiseView.findViewById(R.id.arrow_container).performLongClick();
 		assertEquals(View.GONE, center.disguiseView.getVisibility());
 		assertNotNull(shadowOf(nm).getNotification(101));
 
-		app.sendBroadcast(new Intent(app.getPackageName()).putExtra("show", true));
+		shadowOf(nm).getNotification(101).contentIntent.send();
 		idle();
 		assertEquals(View.VISIBLE, center.disguiseView.getVisibility());
 		assertNull(shadowOf(nm).getNotification(101));
