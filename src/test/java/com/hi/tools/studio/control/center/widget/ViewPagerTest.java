@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.hi.tools.studio.control.center.R;
+import com.hi.tools.studio.control.center.panel.TogglePanel;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -163,5 +167,22 @@ public class ViewPagerTest {
         settle(pager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(200, pager.getScrollY());
+    }
+
+    @Test
+    public void theTogglePanelPagesOnASwipeAndItsUnderlineFollows() {
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        Shadows.shadowOf(phone).setSimState(TelephonyManager.SIM_STATE_ABSENT);
+        View panel = new TogglePanel(context).createView(null);
+        layout(panel, 480, 300);
+        ViewPager pager = panel.findViewById(R.id.pager_container);
+        UnderlinePageIndicator indicator = panel.findViewById(R.id.indicator);
+
+        drag(panel, false, 400, 100);
+        settle(pager);
+
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(480, pager.getScrollX());
+        assertEquals(1, indicator.currentPage);
     }
 }
