@@ -15,7 +15,11 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.GridView;
 
 import com.hi.tools.studio.control.center.ControlDataUris;
@@ -23,6 +27,7 @@ import com.hi.tools.studio.control.center.ControlSettingUris;
 import com.hi.tools.studio.control.center.ControlsProvider;
 import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.ShowAppActivity;
+import com.hi.tools.studio.control.center.service.ControlsService;
 import com.hi.tools.studio.control.center.widget.BuyProKeyLinearPager;
 
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -97,12 +103,29 @@ public class ShortcutPanelTest {
         panel.createView(null);
         assertEquals(3, ((List) ReflectionHelpers.getField(panel, "pagers")).size());
         assertTrue(page(2) instanceof BuyProKeyLinearPager);
-        assertEquals(Settings.ACTION_SETTINGS, tap(1).getAction());
         assertEquals("com.android.deskclock.DeskClock", tap(3).getComponent().getClassName());
         Intent chooser = tap(6);
         assertEquals(ShowAppActivity.class.getName(), chooser.getComponent().getClassName());
         assertEquals(6, chooser.getIntExtra("item_position", -1));
         assertFalse(chooser.getBooleanExtra("show_delete", true));
+    }
+
+    @Test
+    public void aSlotOfTheRunningOverlayRunsItsShortcut() {
+        app.getSharedPreferences("control_center_settings", Context.MODE_PRIVATE).edit()
+                .putString("custom_panel", "4").commit();
+        // The toggle panel, built too, reads the data state of the default subscription.
+        TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
+        ControlsService service = Robolectric.buildService(ControlsService.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View overlay = null;
+        for (View window : ((ShadowWindowManagerImpl) shadowOf(
+                (WindowManager) service.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            overlay = window.findViewById(R.id.shortcut_page_container) != null ? window : overlay;
+        }
+        overlay.findViewById(1).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
     }
 
     @Test
