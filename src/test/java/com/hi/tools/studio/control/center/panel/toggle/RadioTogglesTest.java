@@ -114,6 +114,8 @@ public class RadioTogglesTest {
         view.performClick();
         assertEquals("Mobile data enabled", r.message);
         assertEquals(R.drawable.toggle_data_connection, ToggleRecorder.icon(view));
+        assertTrue(phone.isDataEnabled());
+        shadowOf(phone).setDataEnabled(false);
         r.send(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals(R.drawable.ic_toggle_data_disable, ToggleRecorder.icon(view));
         view.performLongClick();
