@@ -11,6 +11,7 @@ import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
+import com.hi.tools.studio.control.center.widget.HiCtrlSettingsToggleItemView;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
 import com.hi.tools.studio.control.center.settings.DateSettings;
 import com.hi.tools.studio.control.center.settings.NotificationSettings;
@@ -24,6 +25,7 @@ import com.hi.tools.studio.control.center.settings.UserManualSettings;
 public class MyActivity extends Activity implements View.OnClickListener {
 	/** The settings file that BootToggleListener writes settings_boot_enabled to. */
 	SharedPreferences settings;
+	private HiCtrlSettingsToggleItemView bootToggle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +38,11 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		}
 		setContentView(R.layout.my_activity);
 		settings = getSharedPreferences("control_center_settings", MODE_PRIVATE);
+		bootToggle = (HiCtrlSettingsToggleItemView) findViewById(R.id.main_boot_toggle);
+		bootToggle.setTitle(getString(R.string.main_boot_off));
+		bootToggle.setOnCheckedChangeListener(new BootToggleListener(this));
+		// Restoring "on" fires the listener, which starts the service again.
+		bootToggle.setChecked(settings.getBoolean("settings_boot_enabled", false));
 		ViewGroup rows = (ViewGroup) findViewById(R.id.main_rows);
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			rows.getChildAt(i).setOnClickListener(this);
@@ -44,6 +51,13 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		EasyPush.mActivity = this;
 		EasyPush.bindToService(this, EasyPush.serviceConnection);
 		new VersionChangeLog(this).show();
+	}
+
+	/**
+	 * BootToggleListener hands the switch's new state here; the switch's title tells it.
+	 */
+	static void access$200(MyActivity activity, boolean enabled) {
+		activity.bootToggle.setTitle(activity.getString(enabled ? R.string.main_boot_on : R.string.main_boot_off));
 	}
 
 	/**

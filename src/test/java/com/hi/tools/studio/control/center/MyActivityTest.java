@@ -7,9 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.hi.tools.studio.control.center.service.ControlsService;
 import com.hi.tools.studio.control.center.settings.UserManualSettings;
 
 import org.junit.Test;
@@ -42,5 +46,36 @@ public class MyActivityTest {
 		}
 		activity.findViewById(R.id.main_row_share).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+	}
+
+	/** Whether ControlsService is among the services started since the last call. */
+	private static boolean startsControlsService(Application app) {
+		boolean found = false;
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+			found |= ControlsService.class.getName().equals(i.getComponent().getClassName());
+		}
+		return found;
+	}
+
+	@Test
+	public void switchStartsAndStopsTheServiceStoresItsStateAndIsRestored() {
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+		MyActivity activity = Robolectric.setupActivity(MyActivity.class);
+		assertFalse(startsControlsService(app));
+		activity.findViewById(R.id.settings_item_toggle).performClick();
+		assertTrue(startsControlsService(app));
+		assertTrue(activity.settings.getBoolean("settings_boot_enabled", false));
+		assertEquals(activity.getString(R.string.main_boot_on),
+				((TextView) activity.findViewById(R.id.settings_item_title)).getText().toString());
+
+		// A later start restores "on", which starts the service again.
+		MyActivity again = Robolectric.setupActivity(MyActivity.class);
+		ToggleButton toggle = (ToggleButton) again.findViewById(R.id.settings_item_toggle);
+		assertTrue(toggle.isChecked());
+		assertTrue(startsControlsService(app));
+		toggle.performClick();
+		assertEquals(ControlsService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+		assertFalse(again.settings.getBoolean("settings_boot_enabled", true));
 	}
 }
