@@ -7,11 +7,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
+import com.hi.tools.studio.control.center.service.ControlCenterManager;
+import com.hi.tools.studio.control.center.service.ControlsService;
 import com.hi.tools.studio.control.center.settings.UserManualSettings;
 
 import org.junit.Test;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The app's start (README): does the host's part of starting the app as Android would, and
@@ -29,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<View> shown = new ArrayList<View>();
 	private int screens;
 
 	@Test
@@ -40,6 +51,15 @@ public class AppStart {
 			last.findViewById(R.id.skip_button).performClick();
 			open(shadowOf(app).getNextStartedActivity());
 		}
+		// The control-center service, created and started as Android starts it; the device has
+		// a default data subscription, which the mobile-data toggle reads.
+		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(phone).setTelephonyManagerForSubscriptionId(SubscriptionManager.getDefaultDataSubscriptionId(), phone);
+		Robolectric.buildService(ControlsService.class).create().startCommand(0, 1);
+		screenshots();
+		// A pull on the handle opens the panel.
+		ControlCenterManager.getInstance().show();
+		screenshots();
 	}
 
 	/**
@@ -51,22 +71,37 @@ public class AppStart {
 		while (next != null && next.getComponent() != null) {
 			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			last = Robolectric.buildActivity(type, next).setup().get();
-			if (!last.isFinishing()) {
-				screenshot(last.getWindow().getDecorView(), ++screens + "_" + type.getSimpleName());
+			if (last.isFinishing()) {
+				shown.add(last.getWindow().getDecorView());
 			}
+			screenshots();
 			next = shadowOf(app).getNextStartedActivity();
 		}
 		return last;
 	}
 
-	private static void screenshot(View view, String name) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
-		File dir = new File("target/screens");
-		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+	/**
+	 * Writes a PNG of each window opened since the last call: activities, dialogs and the
+	 * service's overlay windows.
+	 */
+	private void screenshots() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+		for (View window : ((ShadowWindowManagerImpl) shadowOf(windowManager)).getViews()) {
+			if (shown.contains(window) || window.getVisibility() != View.VISIBLE || window.getWidth() == 0) {
+				continue;
+			}
+			shown.add(window);
+			CharSequence title = ((WindowManager.LayoutParams) window.getLayoutParams()).getTitle();
+			String name = ++screens + "_" + (title.length() > 0 ? title.toString().replaceAll(".*[./]", "") : window.getClass().getSimpleName());
+			Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+			window.draw(new Canvas(bitmap));
+			File file = new File("target/screens", name + ".png");
+			file.getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+			System.out.println("screen: " + file);
 		}
-		System.out.println("screen: " + new File(dir, name + ".png"));
 	}
 }
