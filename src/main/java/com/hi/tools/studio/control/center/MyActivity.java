@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.settings.MusicPlayerSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
@@ -87,6 +88,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.row_user_manual:
 			startActivity(new Intent(this, UserManualSettings.class));
+			break;
+		case R.id.row_music_player:
+			startActivity(new Intent(this, MusicPlayerSettings.class));
 			break;
 		}
 	}

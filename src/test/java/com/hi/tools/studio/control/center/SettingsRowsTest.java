@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
 import com.hi.tools.studio.control.center.settings.DateSettings;
 import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.settings.MusicPlayerSettings;
 import com.hi.tools.studio.control.center.settings.NotificationSettings;
 import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
 import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
@@ -24,9 +25,11 @@ public class SettingsRowsTest {
 		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 		MyActivity hub = Robolectric.buildActivity(MyActivity.class).setup().get();
 		int[] rows = { R.id.row_control_panel, R.id.row_date, R.id.row_notification_order, R.id.row_toggle_order,
-				R.id.row_plugin, R.id.main_row_lab, R.id.row_user_manual };
+				R.id.row_plugin, R.id.main_row_lab, R.id.row_user_manual,
+				R.id.row_music_player };
 		Class<?>[] screens = { ControlPanelSettings.class, DateSettings.class, NotificationSettings.class,
-				ShortcutToggleSettings.class, PluginConfigSettings.class, LabSettings.class, UserManualSettings.class };
+				ShortcutToggleSettings.class, PluginConfigSettings.class, LabSettings.class, UserManualSettings.class,
+				MusicPlayerSettings.class };
 		for (int i = 0; i < rows.length; i++) {
 			hub.findViewById(rows[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
