@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.settings.CustomPanelSettings;
+import com.hi.tools.studio.control.center.settings.ShortcutAppSettings;
+import com.hi.tools.studio.control.center.settings.ThemeManagerSettings;
 import com.hi.tools.studio.control.center.settings.MusicPlayerSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
@@ -91,6 +94,15 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.row_music_player:
 			startActivity(new Intent(this, MusicPlayerSettings.class));
+			break;
+		case R.id.row_custom_panel:
+			startActivity(new Intent(this, CustomPanelSettings.class));
+			break;
+		case R.id.row_shortcut_reset:
+			startActivity(new Intent(this, ShortcutAppSettings.class));
+			break;
+		case R.id.row_theme:
+			startActivity(new Intent(this, ThemeManagerSettings.class));
 			break;
 		}
 	}
