@@ -42,7 +42,10 @@ public class ThemeManagerSettingsTest {
 		assertTrue(s.progressDialog.isShowing());
 
 		// ControlsRestartTask starts the service again after 500 ms and the handler closes the spinner
-		Thread.sleep(1000);
+		for (int i = 0; i < 100 && shadowApp.getAllStartedServices().size() < started + 2; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(100);
 		shadowOf(Looper.getMainLooper()).idle();
 		List<Intent> services = shadowApp.getAllStartedServices();
 		assertEquals(started + 2, services.size());
