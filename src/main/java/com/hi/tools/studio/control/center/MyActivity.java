@@ -9,8 +9,13 @@ import android.view.ViewGroup;
 
 import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
+import com.hi.tools.studio.control.center.settings.CustomPanelSettings;
+import com.hi.tools.studio.control.center.settings.ShortcutAppSettings;
+import com.hi.tools.studio.control.center.settings.ThemeManagerSettings;
+import com.hi.tools.studio.control.center.settings.MusicPlayerSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
+import com.hi.tools.studio.control.center.widget.HiCtrlSettingsToggleItemView;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
 import com.hi.tools.studio.control.center.settings.DateSettings;
 import com.hi.tools.studio.control.center.settings.NotificationSettings;
@@ -24,6 +29,7 @@ import com.hi.tools.studio.control.center.settings.UserManualSettings;
 public class MyActivity extends Activity implements View.OnClickListener {
 	/** The settings file that BootToggleListener writes settings_boot_enabled to. */
 	SharedPreferences settings;
+	private HiCtrlSettingsToggleItemView bootToggle;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +42,11 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		}
 		setContentView(R.layout.my_activity);
 		settings = getSharedPreferences("control_center_settings", MODE_PRIVATE);
+		bootToggle = (HiCtrlSettingsToggleItemView) findViewById(R.id.main_boot_toggle);
+		bootToggle.setTitle(getString(R.string.main_boot_off));
+		bootToggle.setOnCheckedChangeListener(new BootToggleListener(this));
+		// Restoring "on" fires the listener, which starts the service again.
+		bootToggle.setChecked(settings.getBoolean("settings_boot_enabled", false));
 		ViewGroup rows = (ViewGroup) findViewById(R.id.main_rows);
 		for (int i = 0; i < rows.getChildCount(); i++) {
 			rows.getChildAt(i).setOnClickListener(this);
@@ -44,6 +55,13 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		EasyPush.mActivity = this;
 		EasyPush.bindToService(this, EasyPush.serviceConnection);
 		new VersionChangeLog(this).show();
+	}
+
+	/**
+	 * BootToggleListener hands the switch's new state here; the switch's title tells it.
+	 */
+	static void access$200(MyActivity activity, boolean enabled) {
+		activity.bootToggle.setTitle(activity.getString(enabled ? R.string.main_boot_on : R.string.main_boot_off));
 	}
 
 	/**
@@ -87,6 +105,18 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.row_user_manual:
 			startActivity(new Intent(this, UserManualSettings.class));
+			break;
+		case R.id.row_music_player:
+			startActivity(new Intent(this, MusicPlayerSettings.class));
+			break;
+		case R.id.row_custom_panel:
+			startActivity(new Intent(this, CustomPanelSettings.class));
+			break;
+		case R.id.row_shortcut_reset:
+			startActivity(new Intent(this, ShortcutAppSettings.class));
+			break;
+		case R.id.row_theme:
+			startActivity(new Intent(this, ThemeManagerSettings.class));
 			break;
 		}
 	}
