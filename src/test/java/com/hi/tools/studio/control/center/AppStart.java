@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -19,6 +20,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.caldalin.ezsdk.push.EasyPush;
+import com.caldalin.ezsdk.push.EasyPushService;
 import com.hi.tools.studio.control.center.service.ControlCenterManager;
 import com.hi.tools.studio.control.center.service.ControlsService;
 import com.hi.tools.studio.control.center.settings.UserManualSettings;
@@ -31,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import stubserver.LocalServer;
+
 /**
  * The app's start (README): does the host's part of starting the app as Android would, and
  * writes a screenshot of each screen it opens to target/screens/.
@@ -41,9 +46,17 @@ public class AppStart {
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final List<View> shown = new ArrayList<View>();
 	private int screens;
+	/** Held as Android holds a bound service; its binder holds it only weakly. */
+	private EasyPushService pushService;
 
 	@Test
 	public void start() throws Exception {
+		// The push vendor's stand-in server on 127.0.0.1, with the setting pointed at it, and
+		// the push service bound when the launcher asks for it, as Android binds it.
+		EasyPush.vendorUrl = LocalServer.start("stubs/pushvendor").url() + "recommanded";
+		pushService = Robolectric.buildService(EasyPushService.class).create().get();
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, EasyPushService.class),
+				new ComponentName(app, EasyPushService.class), pushService.onBind(null));
 		Activity last = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 		// A fresh install shows the manual; its skip button, the reader's one step, marks the
 		// first run done and opens the launcher again.
