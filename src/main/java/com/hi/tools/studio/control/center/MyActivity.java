@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hi.tools.studio.control.center.changelog.ChangeLog;
 import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.hi.tools.studio.control.center.settings.CustomPanelSettings;
@@ -87,6 +88,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.main_row_share:
 			IntentLauncher.shareApp(this);
+			break;
+		case R.id.main_row_release_notes:
+			new ChangeLog(this).show();
 			break;
 		case R.id.row_control_panel:
 			startActivity(new Intent(this, ControlPanelSettings.class));

@@ -41,6 +41,7 @@ public class MyActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		ViewGroup rows = (ViewGroup) activity.findViewById(R.id.main_rows);
 		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (rows.getChildAt(i).getId() == R.id.main_row_release_notes) continue; // a dialog (VersionChangeLogTest)
 			rows.getChildAt(i).performClick();
 			assertNotNull("row " + i, shadowOf(activity).getNextStartedActivity());
 		}

@@ -48,8 +48,11 @@ public class VersionChangeLogTest {
 		assertFalse(dialog.isShowing());
 		assertEquals(0, EasyPush.getDialogHold("test"));
 
-		Robolectric.buildActivity(MyActivity.class).setup();
+		MyActivity again = Robolectric.buildActivity(MyActivity.class).setup().get();
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		// the launcher's row shows all the notes
+		again.findViewById(R.id.main_row_release_notes).performClick();
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
