@@ -89,6 +89,9 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		case R.id.main_row_share:
 			IntentLauncher.shareApp(this);
 			break;
+		case R.id.main_row_market:
+			IntentLauncher.openMarket(this, getPackageName());
+			break;
 		case R.id.main_row_release_notes:
 			new ChangeLog(this).show();
 			break;

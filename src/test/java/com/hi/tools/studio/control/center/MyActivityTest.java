@@ -47,6 +47,8 @@ public class MyActivityTest {
 		}
 		activity.findViewById(R.id.main_row_share).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		activity.findViewById(R.id.main_row_market).performClick();
+		assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	/** Whether ControlsService is among the services started since the last call. */
