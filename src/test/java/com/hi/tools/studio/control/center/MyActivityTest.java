@@ -41,11 +41,14 @@ public class MyActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		ViewGroup rows = (ViewGroup) activity.findViewById(R.id.main_rows);
 		for (int i = 0; i < rows.getChildCount(); i++) {
+			if (rows.getChildAt(i).getId() == R.id.main_row_release_notes) continue; // a dialog (VersionChangeLogTest)
 			rows.getChildAt(i).performClick();
 			assertNotNull("row " + i, shadowOf(activity).getNextStartedActivity());
 		}
 		activity.findViewById(R.id.main_row_share).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+		activity.findViewById(R.id.main_row_market).performClick();
+		assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	/** Whether ControlsService is among the services started since the last call. */
