@@ -246,6 +246,7 @@ public class ControlsCenterTest {
 	public void dateLineFollowsShowDateAndFormatPrefs() {
 		start();
 		TextView date = center.dateText;
+		System.gc(); // prefs hold their listeners only weakly
 		prefs.edit().putInt("date_format", 1).commit();
 		assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(new Date()), date.getText().toString());
 		prefs.edit().putInt("show_date", 0).commit();

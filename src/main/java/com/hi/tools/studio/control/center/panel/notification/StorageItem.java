@@ -3,6 +3,7 @@ package com.hi.tools.studio.control.center.panel.notification;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.StatFs;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -12,10 +13,11 @@ import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.service.ControlCenterManager;
 
 /**
- * Storage tile: the share of the data partition in use.
+ * Storage tile: the share of the data partition in use, refreshed every two seconds until release.
  */
-public class StorageItem extends BaseNotificationItem implements OnClickListener {
+public class StorageItem extends BaseNotificationItem implements OnClickListener, Runnable {
 	NotificationItemView itemView;
+	Handler mHandler = new Handler();
 
 	public StorageItem(Context context) {
 		super(context);
@@ -31,9 +33,14 @@ public class StorageItem extends BaseNotificationItem implements OnClickListener
 				R.string.notification_storage));
 		itemView.setOnClickListener(this);
 
+		run();
+	}
+
+	public void run() {
 		int usage = getStorageUsage();
 		itemView.setTitle(usage + "%");
 		itemView.setProgress(usage);
+		mHandler.postDelayed(this, 2000);
 	}
 
 	/**
@@ -57,6 +64,7 @@ public class StorageItem extends BaseNotificationItem implements OnClickListener
 
 	@Override
 	public void release() {
+		mHandler.removeCallbacks(this);
 	}
 
 	@Override

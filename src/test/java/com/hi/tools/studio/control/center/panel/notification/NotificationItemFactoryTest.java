@@ -99,9 +99,14 @@ public class NotificationItemFactoryTest {
 	}
 
 	@Test
-	public void storageTileShowsUsedShare() {
+	public void storageTileShowsUsedShareWhileShown() {
 		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 300, 250);
-		assertEquals("75%", title(NotificationItemFactory.create(app, 2)));
+		BaseNotificationItem item = NotificationItemFactory.create(app, 2);
+		assertEquals("75%", title(item));
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 600, 500);
+		idle(2000);
+		assertEquals("50%", title(item));
+		item.recycle();
 	}
 
 	private static void insert(Uri uri, String... pairs) {
