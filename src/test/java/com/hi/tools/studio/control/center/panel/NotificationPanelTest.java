@@ -2,6 +2,7 @@ package com.hi.tools.studio.control.center.panel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPanelTest {
@@ -57,5 +59,17 @@ public class NotificationPanelTest {
 
 		panel.onDestroy();
 		assertEquals(0, NotificationItemFactoryTest.batteryReceivers(app));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void tilesFitTheRowOfAnEighthOfTheScreenWidth() {
+		ViewGroup row = (ViewGroup) new NotificationPanel(app).createView(null);
+		int height = (int) (app.getResources().getDisplayMetrics().widthPixels / 8f);
+		for (int i = 0; i < row.getChildCount(); i++) {
+			View content = ((ViewGroup) row.getChildAt(i)).getChildAt(0);
+			content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			assertTrue("tile " + i + ": " + content.getMeasuredHeight(), content.getMeasuredHeight() <= height);
+		}
 	}
 }
