@@ -1,5 +1,6 @@
 // Stand-in for the ad network SDK (com.appflood), which cannot be had: its two persistent key/value
-// stores, settings and state, in SharedPreferences. An unset key gives null.
+// stores, settings and state, in SharedPreferences. An unset key gives "", which the notifier
+// joins its "#" list onto.
 package com.appflood.util;
 
 import android.content.Context;
@@ -15,7 +16,7 @@ public class Storage {
 	}
 
 	public static String getSetting(Context context, String key) {
-		return prefs(context, "settings").getString(key, null);
+		return prefs(context, "settings").getString(key, "");
 	}
 
 	public static void putState(Context context, String key, String value) {
@@ -23,7 +24,7 @@ public class Storage {
 	}
 
 	public static String getState(Context context, String key) {
-		return prefs(context, "state").getString(key, null);
+		return prefs(context, "state").getString(key, "");
 	}
 
 	public static boolean removeState(Context context, String key) {

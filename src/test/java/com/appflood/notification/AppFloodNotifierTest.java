@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.appflood.core.Constants;
 import com.appflood.core.NotificationAdPool;
+import com.appflood.e_2;
 import com.appflood.util.Storage;
 
 import java.lang.reflect.Field;
@@ -99,6 +100,7 @@ public class AppFloodNotifierTest {
 		broadcast("com.appflood.af_cancel");
 		AppFloodNotifier.configure(app, 0, 1);
 		Storage.putSetting(app, "day_showed_list", Storage.getSetting(app, "day_showed_list") + "#102");
+		NotificationAdPool.getInstance().ads.add(0, e_2.list().getJSONArray("data").getJSONObject(0)); // ad 101 again, shown today
 		Thread.sleep(1100);
 		notifier.updateNotification(app);
 		assertEquals(201, shadowOf(posted().contentIntent).getSavedIntent().getIntExtra(AppFloodNotifier.cidExtraKey, 0));
