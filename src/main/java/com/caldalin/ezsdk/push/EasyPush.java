@@ -128,6 +128,10 @@ public class EasyPush implements StoragePaths {
 			return mVersion;
 		}
 
+		public String getAppType() {
+			return mAppType;
+		}
+
 		@Override
 		public String toString() {
 			return "[" + "title : " + mTitle + ", price : " + mPrice

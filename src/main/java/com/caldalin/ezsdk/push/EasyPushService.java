@@ -71,9 +71,11 @@ public class EasyPushService extends Service implements StoragePaths {
 		synchronized (this) {
 			EasyPush.ApplicationItem item;
 			if (gameList.size() > 0) {
+				// gameList holds the list of the type fetched last, which goes out under that type
+				String cachedType = ((EasyPush.ApplicationItem) gameList.get(0)).getAppType();
 				Intent intent = new Intent(
-						"com.caldalin.ezsdk.papaya" + type + "list_finished");
-				intent.putExtra(type, (java.io.Serializable) gameList);
+						"com.caldalin.ezsdk.papaya" + cachedType + "list_finished");
+				intent.putExtra(cachedType, (java.io.Serializable) gameList);
 				sendBroadcast(intent);
 
 				for (Iterator iterator = gameList.iterator(); iterator

@@ -97,7 +97,7 @@ public class EasyPushTest {
 		EasyPushService service = PushTestSupport.service;
 		service.gameList = EasyPush.parseAppList(e_2.list(), "game");
 		service.appList = mainstay();
-		assertFalse(service.checkGameListed("id", "key", "offer", "apimac", "game"));
+		assertFalse(service.checkGameListed("id", "key", "offer", "apimac", "app")); // the games tab fetched last
 		assertTrue(service.checkAppListed("id", "com.example.brightflashlight"));
 		Intent games = null;
 		Intent apps = null;
