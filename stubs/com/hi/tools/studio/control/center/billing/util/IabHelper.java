@@ -1,6 +1,6 @@
 // Stand-in for the in-app billing helper (IabHelper) of the store's billing service, which is not
 // rebuilt. It answers unpaid: setup succeeds, the inventory holds what the store's record owns
-// (nothing; only a test puts a purchase there), and a purchase flow never completes.
+// (nothing; only a test puts a purchase there), and a purchase ends with "billing unavailable".
 package com.hi.tools.studio.control.center.billing.util;
 
 import android.app.Activity;
