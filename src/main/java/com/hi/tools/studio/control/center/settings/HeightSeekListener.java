@@ -1,28 +1,11 @@
 package com.hi.tools.studio.control.center.settings;
 
-import android.widget.SeekBar;
-
 /**
- * Shows the new height on the running handle; onPause saves it.
+ * Shows the new height on the running handle, as WidthSeekListener does the width; onPause saves it.
  */
-class HeightSeekListener implements SeekBar.OnSeekBarChangeListener {
-
-	final ControlPanelSettings panel;
+class HeightSeekListener extends WidthSeekListener {
 
 	HeightSeekListener(ControlPanelSettings panel) {
-		this.panel = panel;
-	}
-
-	@Override
-	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		panel.sendTouchableSettings(panel.originalSide, (Integer) panel.gravityChoice.getSelectedItem());
-	}
-
-	@Override
-	public void onStartTrackingTouch(SeekBar seekBar) {
-	}
-
-	@Override
-	public void onStopTrackingTouch(SeekBar seekBar) {
+		super(panel);
 	}
 }
