@@ -11,17 +11,12 @@ import com.hi.tools.studio.control.center.changelog.ChangeLog;
 import com.hi.tools.studio.control.center.changelog.VersionChangeLog;
 import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.hi.tools.studio.control.center.settings.CustomPanelSettings;
-import com.hi.tools.studio.control.center.settings.ShortcutAppSettings;
 import com.hi.tools.studio.control.center.settings.ThemeManagerSettings;
-import com.hi.tools.studio.control.center.settings.MusicPlayerSettings;
 import com.caldalin.ezsdk.push.EasyPush;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
 import com.hi.tools.studio.control.center.widget.HiCtrlSettingsToggleItemView;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
-import com.hi.tools.studio.control.center.settings.DateSettings;
-import com.hi.tools.studio.control.center.settings.NotificationSettings;
 import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
-import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
 import com.hi.tools.studio.control.center.settings.UserManualSettings;
 
 /**
@@ -98,29 +93,14 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		case R.id.row_control_panel:
 			startActivity(new Intent(this, ControlPanelSettings.class));
 			break;
-		case R.id.row_date:
-			startActivity(new Intent(this, DateSettings.class));
-			break;
-		case R.id.row_notification_order:
-			startActivity(new Intent(this, NotificationSettings.class));
-			break;
-		case R.id.row_toggle_order:
-			startActivity(new Intent(this, ShortcutToggleSettings.class));
-			break;
 		case R.id.row_plugin:
 			startActivity(new Intent(this, PluginConfigSettings.class));
 			break;
 		case R.id.row_user_manual:
 			startActivity(new Intent(this, UserManualSettings.class));
 			break;
-		case R.id.row_music_player:
-			startActivity(new Intent(this, MusicPlayerSettings.class));
-			break;
 		case R.id.row_custom_panel:
 			startActivity(new Intent(this, CustomPanelSettings.class));
-			break;
-		case R.id.row_shortcut_reset:
-			startActivity(new Intent(this, ShortcutAppSettings.class));
 			break;
 		case R.id.row_theme:
 			startActivity(new Intent(this, ThemeManagerSettings.class));

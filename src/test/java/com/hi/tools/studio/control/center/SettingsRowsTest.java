@@ -5,13 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
 import com.hi.tools.studio.control.center.settings.CustomPanelSettings;
-import com.hi.tools.studio.control.center.settings.DateSettings;
 import com.hi.tools.studio.control.center.settings.LabSettings;
-import com.hi.tools.studio.control.center.settings.MusicPlayerSettings;
-import com.hi.tools.studio.control.center.settings.NotificationSettings;
 import com.hi.tools.studio.control.center.settings.PluginConfigSettings;
-import com.hi.tools.studio.control.center.settings.ShortcutAppSettings;
-import com.hi.tools.studio.control.center.settings.ShortcutToggleSettings;
 import com.hi.tools.studio.control.center.settings.ThemeManagerSettings;
 import com.hi.tools.studio.control.center.settings.UserManualSettings;
 
@@ -27,12 +22,10 @@ public class SettingsRowsTest {
 	public void eachRowOpensItsScreen() {
 		org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit(); // the manual was read
 		MyActivity hub = Robolectric.buildActivity(MyActivity.class).setup().get();
-		int[] rows = { R.id.row_control_panel, R.id.row_date, R.id.row_notification_order, R.id.row_toggle_order,
-				R.id.row_plugin, R.id.main_row_lab, R.id.row_user_manual, R.id.row_music_player, R.id.row_custom_panel,
-				R.id.row_shortcut_reset, R.id.row_theme };
-		Class<?>[] screens = { ControlPanelSettings.class, DateSettings.class, NotificationSettings.class,
-				ShortcutToggleSettings.class, PluginConfigSettings.class, LabSettings.class, UserManualSettings.class,
-				MusicPlayerSettings.class, CustomPanelSettings.class, ShortcutAppSettings.class, ThemeManagerSettings.class };
+		int[] rows = { R.id.row_control_panel, R.id.row_plugin, R.id.main_row_lab, R.id.row_user_manual,
+				R.id.row_custom_panel, R.id.row_theme };
+		Class<?>[] screens = { ControlPanelSettings.class, PluginConfigSettings.class, LabSettings.class,
+				UserManualSettings.class, CustomPanelSettings.class, ThemeManagerSettings.class };
 		for (int i = 0; i < rows.length; i++) {
 			hub.findViewById(rows[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
