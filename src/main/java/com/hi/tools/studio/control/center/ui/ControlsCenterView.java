@@ -26,7 +26,11 @@ public class ControlsCenterView extends LinearLayout {
 		if (mVelocityTracker == null) {
 			mVelocityTracker = VelocityTracker.obtain();
 		}
+		// Raw coordinates, as in ControlsCenter.trackVelocity: the panel moves with the finger.
+		final float dx = event.getRawX() - event.getX(), dy = event.getRawY() - event.getY();
+		event.offsetLocation(dx, dy);
 		mVelocityTracker.addMovement(event);
+		event.offsetLocation(-dx, -dy);
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:
 			if (lastDownEvent != null)

@@ -51,10 +51,10 @@ public class ControlsCenterTest {
 	ControlsCenter center;
 	PanelPage page = new PanelPage() {
 		public View createView(int orientation, Context context) {
-			controller.onHeightChanged(200);
+			controller.onHeightChanged(300);
 			View body = new View(context);
 			body.setClickable(true);
-			body.setLayoutParams(new FrameLayout.LayoutParams(-1, 200));
+			body.setLayoutParams(new FrameLayout.LayoutParams(-1, 300));
 			return body;
 		}
 		public void onDestroy() {}
@@ -138,6 +138,23 @@ public class ControlsCenterTest {
 		runFrames();
 		assertFalse(center.expanded);
 		assertEquals(View.GONE, center.container.getVisibility());
+	}
+
+	@Test
+	public void quickFlickDownOnTheOpenHandleClosesIt() {
+		start();
+		open();
+		// 60 px in 30 ms on the handle, under a quarter of the panel, so only its speed can close it;
+		// the handle puts the panel's top under the finger, which it follows a frame behind.
+		float y = center.controlsView.getTop() + 10;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i <= 7; i++) {
+			int step = Math.min(i, 6), action = i == 0 ? MotionEvent.ACTION_DOWN : i < 7 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+			center.container.dispatchTouchEvent(MotionEvent.obtain(t, t + 5 * step, action, 100, y + 10 * step, 0));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
+		}
+		runFrames();
+		assertFalse(center.expanded);
 	}
 
 	@Test
