@@ -70,12 +70,14 @@ public class EasyPushService extends Service implements StoragePaths {
 				+ offerId);
 		synchronized (this) {
 			EasyPush.ApplicationItem item;
-			if (gameList.size() > 0) {
-				// gameList holds the list of the type fetched last, which goes out under that type
-				String cachedType = ((EasyPush.ApplicationItem) gameList.get(0)).getAppType();
+			// gameList holds the list of the type fetched last, which goes out under that type; it is
+			// read once, since a fetch thread may replace it with a list of the other type meanwhile
+			List cached = gameList;
+			if (cached.size() > 0) {
+				String cachedType = ((EasyPush.ApplicationItem) cached.get(0)).getAppType();
 				Intent intent = new Intent(
 						"com.caldalin.ezsdk.papaya" + cachedType + "list_finished");
-				intent.putExtra(cachedType, (java.io.Serializable) gameList);
+				intent.putExtra(cachedType, (java.io.Serializable) cached);
 				sendBroadcast(intent);
 
 				for (Iterator iterator = gameList.iterator(); iterator
