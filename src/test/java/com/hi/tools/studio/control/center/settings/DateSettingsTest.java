@@ -1,6 +1,7 @@
 package com.hi.tools.studio.control.center.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +14,7 @@ public class DateSettingsTest {
 	public void choosingAFormatStoresItsIndex() {
 		DateSettings date = Robolectric.buildActivity(DateSettings.class).setup().get();
 		assertEquals(date.formatLabels.length, date.formatChoice.getItemCount());
+		assertTrue(date.formatChoice.getItemView(2).getWidth() > 0); // a row a person can see and tap
 		date.formatChoice.getItemView(2).performClick();
 		assertEquals(2, date.prefs.getInt("date_format", 0));
 	}
