@@ -1,6 +1,9 @@
 package com.hi.tools.studio.control.center.panel.notification;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.BaseColumns;
 
 /**
  * Base for notification tiles; subclasses supply the view and the teardown.
@@ -22,4 +25,20 @@ public abstract class BaseNotificationItem {
 	}
 
 	public abstract void release();
+
+	/**
+	 * Number of rows the query matches; 0 when the provider cannot be read.
+	 */
+	static int countRows(Context context, Uri uri, String selection, String[] selectionArgs) {
+		Cursor c = null;
+		try {
+			c = context.getContentResolver().query(uri, new String[] { BaseColumns._ID }, selection, selectionArgs, null);
+			return c != null ? c.getCount() : 0;
+		} catch (Exception e) {
+			return 0;
+		} finally {
+			if (c != null)
+				c.close();
+		}
+	}
 }

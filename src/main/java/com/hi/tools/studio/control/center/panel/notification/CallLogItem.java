@@ -3,7 +3,6 @@ package com.hi.tools.studio.control.center.panel.notification;
 import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
-import android.database.Cursor;
 import android.os.Handler;
 import android.provider.CallLog;
 import android.view.View;
@@ -46,19 +45,9 @@ public class CallLogItem extends BaseNotificationItem implements OnClickListener
 	 * Number of missed calls not yet seen; 0 when the call log cannot be read.
 	 */
 	int countMissedCalls(Context context) {
-		Cursor c = null;
-		try {
-			c = context.getContentResolver().query(CallLog.Calls.CONTENT_URI,
-					new String[] { CallLog.Calls._ID },
-					CallLog.Calls.TYPE + " = ? AND " + CallLog.Calls.NEW + " = ?",
-					new String[] { String.valueOf(CallLog.Calls.MISSED_TYPE), "1" }, null);
-			return c != null ? c.getCount() : 0;
-		} catch (Exception e) {
-			return 0;
-		} finally {
-			if (c != null)
-				c.close();
-		}
+		return countRows(context, CallLog.Calls.CONTENT_URI,
+				CallLog.Calls.TYPE + " = ? AND " + CallLog.Calls.NEW + " = ?",
+				new String[] { String.valueOf(CallLog.Calls.MISSED_TYPE), "1" });
 	}
 
 	@Override

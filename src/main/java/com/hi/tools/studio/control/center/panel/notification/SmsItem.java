@@ -3,7 +3,6 @@ package com.hi.tools.studio.control.center.panel.notification;
 import android.content.Context;
 import android.content.Intent;
 import android.database.ContentObserver;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -49,17 +48,7 @@ public class SmsItem extends BaseNotificationItem implements OnClickListener {
 	 * Number of unread messages in the inbox; 0 when the SMS store cannot be read.
 	 */
 	int countUnreadSms(Context context) {
-		Cursor c = null;
-		try {
-			c = context.getContentResolver().query(INBOX_URI,
-					new String[] { "_id" }, "read = ?", new String[] { "0" }, null);
-			return c != null ? c.getCount() : 0;
-		} catch (Exception e) {
-			return 0;
-		} finally {
-			if (c != null)
-				c.close();
-		}
+		return countRows(context, INBOX_URI, "read = ?", new String[] { "0" });
 	}
 
 	@Override
