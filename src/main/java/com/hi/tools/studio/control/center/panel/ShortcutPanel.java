@@ -12,7 +12,9 @@ import android.content.pm.ResolveInfo;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -108,8 +110,8 @@ public class ShortcutPanel extends Panel {
 
     /**
      * Encodes the icon of the first activity matching the intent as a PNG, scaled to two dimension
-     * resources. Throws if nothing resolves or if the icon is not a BitmapDrawable. Returns null
-     * if an IOException occurs.
+     * resources; an icon that is not a BitmapDrawable (an adaptive icon) is drawn into a bitmap
+     * first. Throws if nothing resolves. Returns null if an IOException occurs.
      */
     final byte[] createIconBytes(Intent intent) {
         ResolveInfo info = mContext
@@ -118,9 +120,17 @@ public class ShortcutPanel extends Panel {
                 .get(0);
 
         byte[] iconBytes = null;
-        BitmapDrawable baseIcon = (BitmapDrawable) info.loadIcon(mContext
+        Drawable baseIcon = info.loadIcon(mContext
                 .getPackageManager());
-        Bitmap b = baseIcon.getBitmap();
+        Bitmap b;
+        if (baseIcon instanceof BitmapDrawable) {
+            b = ((BitmapDrawable) baseIcon).getBitmap();
+        } else {
+            b = Bitmap.createBitmap(Math.max(1, baseIcon.getIntrinsicWidth()),
+                    Math.max(1, baseIcon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            baseIcon.setBounds(0, 0, b.getWidth(), b.getHeight());
+            baseIcon.draw(new Canvas(b));
+        }
         b = BitmapUtil.zoomBitmap(
                 b,
                 (int) mContext.getResources().getDimension(2131296297),

@@ -13,6 +13,9 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -130,6 +133,9 @@ public class ShortcutPanelTest {
 
     @Test
     public void chosenAppToolAndRemovalChangeTheStoreAndThePage() throws Exception {
+        // Most apps on this SDK have an adaptive icon, which the slot stores as its own icon.
+        shadowOf(app.getPackageManager()).addDrawableResolution(app.getPackageName(), R.drawable.flash_bg,
+                new AdaptiveIconDrawable(new ColorDrawable(Color.BLUE), new ColorDrawable(Color.WHITE)));
         panel.createView(null);
         ShowAppActivity chooser = choose(7);
         GridView apps = (GridView) chooser.findViewById(R.id.show_app_apps);
@@ -141,6 +147,10 @@ public class ShortcutPanelTest {
         ((android.app.Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.app_select_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(storedIntent(7).contains("com.example.notes/.Main"));
+        Cursor icon = app.getContentResolver().query(ControlDataUris.CONTENT_URI, null,
+                "item_type=2 AND position=7 AND icon_type=2 AND icon IS NOT NULL", null, null);
+        assertEquals(1, icon.getCount());
+        icon.close();
         Intent launched = tap(7);
         assertEquals("com.example.notes.Main", launched.getComponent().getClassName());
         assertTrue((launched.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
