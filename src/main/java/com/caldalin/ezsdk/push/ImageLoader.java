@@ -2,6 +2,7 @@ package com.caldalin.ezsdk.push;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.util.Log;
@@ -107,7 +108,9 @@ public class ImageLoader  implements StoragePaths
 				}
 			}
 
-			// The icon is not cached yet, so write it to the sd card when it is mounted.
+			// The icon is not cached yet, so write it to the sd card when it is mounted. The stream
+			// is read once there, so the drawable comes from that bitmap.
+			Bitmap bitmap = null;
 			if ( sdcardexit )
 			{
 				File dir = new File( Environment.getExternalStorageDirectory() + "/caldalin/icons" );
@@ -119,12 +122,13 @@ public class ImageLoader  implements StoragePaths
 				if ( dir.exists() && file != null )
 				{
 					BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( file ) );
-					BitmapFactory.decodeStream( inputStream ).compress( Bitmap.CompressFormat.PNG, 80, out );
+					bitmap = BitmapFactory.decodeStream( inputStream );
+					bitmap.compress( Bitmap.CompressFormat.PNG, 80, out );
 					out.flush();
 					out.close();
 				}
 			}
-			localDrawable = Drawable.createFromStream( inputStream, null );
+			localDrawable = bitmap != null ? new BitmapDrawable( bitmap ) : Drawable.createFromStream( inputStream, null );
 			inputStream.close();
 		}
 		catch ( Exception e )

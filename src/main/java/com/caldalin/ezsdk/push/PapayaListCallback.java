@@ -39,21 +39,23 @@ class PapayaListCallback implements d_2
 				EasyPush.writeToSdcardFile( EasyPushService.papayaListPath, obj.toString() );
 
 		}
-		// The parsed list goes into gameList for every type, app lists included.
-		host.service.gameList = EasyPush.parseAppList( obj, type );
+		// The parsed list goes into gameList for every type, app lists included. It is broadcast
+		// from this local, since another fetch thread may replace gameList meanwhile.
+		java.util.List list = EasyPush.parseAppList( obj, type );
+		host.service.gameList = list;
 
 		// Types other than "game" and "app" are parsed and stored but not broadcast.
 		if ( type.equals( "game" ) )
 		{
 			Intent intent = new Intent( "com.caldalin.ezsdk.papayagamelist_finished" );
-			intent.putExtra( "game", (Serializable) host.service.gameList );
+			intent.putExtra( "game", (Serializable) list );
 			Log.d( "AppFlootRecommends", "send PAPAYA_GAMELIST_FINISHED" );
 			context.sendBroadcast( intent );
 		}
 		else if ( type.equals( "app" ) )
 		{
 			Intent intent = new Intent( "com.caldalin.ezsdk.papayaapplist_finished" );
-			intent.putExtra( "app", (Serializable) host.service.gameList );
+			intent.putExtra( "app", (Serializable) list );
 			Log.d( "EasyRecommends", "send PAPAYA_APPLIST_FINISHED" );
 			context.sendBroadcast( intent );
 		}

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecommendsTest {
@@ -37,6 +41,7 @@ public class RecommendsTest {
 
 	@Test
 	public void showsBothListsAndRowTapOpensItsPage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Recommends activity = Robolectric.buildActivity(Recommends.class).setup().get();
 		final AppListFragment apps = (AppListFragment) activity.getSupportFragmentManager().findFragmentByTag("apps");
 		final AppFloatFragment games = (AppFloatFragment) activity.getSupportFragmentManager().findFragmentByTag("games");
@@ -46,6 +51,16 @@ public class RecommendsTest {
 		assertEquals("[Photo Frame Maker / Example Studio, Pocket Planner / Example Labs, "
 				+ "Quick Notes / Example Apps, Weather Glance / Example Apps]", titles(apps.mList));
 		assertEquals("[Block Puzzle Deluxe / Example Games, Tiny Racer / Example Games]", titles(games.mList));
+		// each row shows its downloaded 24 px icon on this first open, not the 16 px default
+		for (int i = 0; i < apps.items.size(); i++) {
+			final ImageView icon = ((AppItemView) apps.mList.getAdapter().getView(i, null, apps.mList)).getIconView();
+			PushTestSupport.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 24);
+		}
+		// the icons and lists are cached on the card, which a device allows only when asked for
+		assertEquals(true, java.util.Arrays.asList(activity.getPackageManager().getPackageInfo(activity.getPackageName(),
+				android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions)
+				.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
 		assertEquals(View.GONE, apps.contentLayout.getVisibility());
 		assertEquals(true, games.isHidden());
 
