@@ -60,7 +60,8 @@ public class EasyPushTest {
 
 	@Test
 	public void launcherStartsTheDailyDialogOnceAndOpensRecommends() throws Exception {
-		MyActivity host = Robolectric.buildActivity(MyActivity.class).setup().get();
+		org.robolectric.android.controller.ActivityController<MyActivity> launcher = Robolectric.buildActivity(MyActivity.class).setup();
+		MyActivity host = launcher.get();
 		PushTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
 		assertEquals(1, EasyPush.getDialogHold("test"));
@@ -78,6 +79,9 @@ public class EasyPushTest {
 
 		host.findViewById(R.id.main_row_recommends).performClick();
 		assertEquals(Recommends.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(1, shadowOf(host.getApplication()).getBoundServiceConnections().size());
+		launcher.destroy(); // the launcher's push binding ends with it
+		assertEquals(0, shadowOf(host.getApplication()).getBoundServiceConnections().size());
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import com.hi.tools.studio.control.center.settings.LabSettings;
 import com.hi.tools.studio.control.center.settings.CustomPanelSettings;
 import com.hi.tools.studio.control.center.settings.ThemeManagerSettings;
 import com.caldalin.ezsdk.push.EasyPush;
+import com.caldalin.ezsdk.push.ServiceBinding;
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
 import com.hi.tools.studio.control.center.widget.HiCtrlSettingsToggleItemView;
 import com.hi.tools.studio.control.center.settings.ControlPanelSettings;
@@ -26,6 +27,8 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	/** The settings file that BootToggleListener writes settings_boot_enabled to. */
 	SharedPreferences settings;
 	private HiCtrlSettingsToggleItemView bootToggle;
+	/** The push service's binding, released when this activity is destroyed. */
+	private ServiceBinding pushBinding;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +52,14 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		}
 		// the daily recommendation dialog: its host activity, then the push service's connection
 		EasyPush.mActivity = this;
-		EasyPush.bindToService(this, EasyPush.serviceConnection);
+		pushBinding = EasyPush.bindToService(this, EasyPush.serviceConnection);
 		new VersionChangeLog(this).show();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EasyPush.unbindFromService(pushBinding);
 	}
 
 	/**
