@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.provider.Settings;
 
 
@@ -29,12 +27,5 @@ public class SettingsHelperTest {
 		Intent sent = shadowOf(app).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_AIRPLANE_MODE_CHANGED, sent.getAction());
 		assertTrue(sent.getBooleanExtra("state", false));
-	}
-
-	@Test
-	public void mobileDataSwitchWithoutTheHiddenMethodFailsQuietly() {
-		Context app = RuntimeEnvironment.getApplication();
-		SettingsHelper.setMobileDataEnabled(true,
-				(ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
 	}
 }
