@@ -10,7 +10,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -131,8 +130,7 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                 // A missing key throws at that point, so fields read before it stay updated.
                 info.pkg = json.getString("pkg");
                 if (albumArt != null) {
-                    BitmapDrawable iconDrawable = (BitmapDrawable) mContext.getPackageManager().getApplicationIcon(info.pkg);
-                    Bitmap icon = iconDrawable.getBitmap();
+                    Bitmap icon = BitmapUtil.drawableToBitmap(mContext.getPackageManager().getApplicationIcon(info.pkg));
                     int i = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_width);
                     int j = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_height);
                     Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon, i, j);

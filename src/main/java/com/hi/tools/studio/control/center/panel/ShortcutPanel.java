@@ -12,9 +12,6 @@ import android.content.pm.ResolveInfo;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -120,17 +117,8 @@ public class ShortcutPanel extends Panel {
                 .get(0);
 
         byte[] iconBytes = null;
-        Drawable baseIcon = info.loadIcon(mContext
-                .getPackageManager());
-        Bitmap b;
-        if (baseIcon instanceof BitmapDrawable) {
-            b = ((BitmapDrawable) baseIcon).getBitmap();
-        } else {
-            b = Bitmap.createBitmap(Math.max(1, baseIcon.getIntrinsicWidth()),
-                    Math.max(1, baseIcon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-            baseIcon.setBounds(0, 0, b.getWidth(), b.getHeight());
-            baseIcon.draw(new Canvas(b));
-        }
+        Bitmap b = BitmapUtil.drawableToBitmap(info.loadIcon(mContext
+                .getPackageManager()));
         b = BitmapUtil.zoomBitmap(
                 b,
                 (int) mContext.getResources().getDimension(2131296297),

@@ -2,7 +2,6 @@ package com.hi.tools.studio.control.center.settings;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.drawable.BitmapDrawable;
 
 import java.util.List;
 
@@ -49,9 +48,9 @@ class LoadPlayersTask implements Runnable {
 			player.label = r.loadLabel(settings.getPackageManager()).toString();
 			player.pkg = r.activityInfo.packageName;
 			player.name = r.activityInfo.name;
-			// The icon must be a BitmapDrawable, or the cast throws. It is scaled to two dimension
-			// resources.
-			player.icon = BitmapUtil.zoomBitmap(((BitmapDrawable)r.loadIcon(settings.getPackageManager())).getBitmap(), 
+			// The icon, drawn into a bitmap if it is not one (an adaptive icon), is scaled to two
+			// dimension resources.
+			player.icon = BitmapUtil.zoomBitmap(BitmapUtil.drawableToBitmap(r.loadIcon(settings.getPackageManager())), 
 					(int)settings.getResources().getDimension(2131296302),
 					(int)settings.getResources().getDimension(2131296301));
 			

@@ -12,8 +12,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -48,7 +49,7 @@ public class MusicPlayerPanelTest {
 		prefs = app.getSharedPreferences("control_center_settings", Context.MODE_PRIVATE);
 		audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
 		ShadowPackageManager pm = shadowOf(app.getPackageManager());
-		pm.setApplicationIcon(PKG, new BitmapDrawable(app.getResources(), Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+		pm.setApplicationIcon(PKG, new AdaptiveIconDrawable(new ColorDrawable(Color.RED), new ColorDrawable(Color.WHITE))); // as most apps have
 		ComponentName main = new ComponentName(PKG, PKG + ".Main");
 		pm.addActivityIfNotPresent(main);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -7,8 +7,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import com.hi.tools.studio.control.center.R;
@@ -32,7 +33,7 @@ public class MusicPlayerSettingsTest {
 		info.nonLocalizedLabel = label;
 		info.activityInfo.icon = R.drawable.checkbox_checked;
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addDrawableResolution(pkg, R.drawable.checkbox_checked,
-				new BitmapDrawable(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+				new AdaptiveIconDrawable(new ColorDrawable(Color.RED), new ColorDrawable(Color.WHITE))); // as most apps have
 		return info;
 	}
 
