@@ -119,10 +119,11 @@ public class ImageLoader  implements StoragePaths
 				if ( !dir.exists() || !dir.isDirectory() )
 					dir.mkdir();
 				File file = iconFile( name );
-				if ( dir.exists() && file != null )
+				// The file is made only for a decoded image: a missing or bad one (null here) leaves
+				// no empty file, which would stop every later call from downloading it again.
+				if ( dir.exists() && file != null && ( bitmap = BitmapFactory.decodeStream( inputStream ) ) != null )
 				{
 					BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( file ) );
-					bitmap = BitmapFactory.decodeStream( inputStream );
 					bitmap.compress( Bitmap.CompressFormat.PNG, 80, out );
 					out.flush();
 					out.close();

@@ -3,10 +3,12 @@ package com.caldalin.ezsdk.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EasyPushTest {
@@ -114,5 +117,14 @@ public class EasyPushTest {
 		}
 		assertEquals(2, ((List) games.getSerializableExtra("game")).size());
 		assertEquals(1, ((List) apps.getSerializableExtra("easylist")).size());
+	}
+
+	@Test
+	public void iconMissingOnTheServerIsFetchedAgainLater() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		EasyPush.ensureSdcardDir();
+		assertNull(ImageLoader.getInstance().loadDrawable("later", PushTestSupport.vendor.url() + "later.png")); // 404
+		android.graphics.drawable.Drawable icon = ImageLoader.getInstance().loadDrawable("later", PushTestSupport.vendor.url() + "notes.png");
+		assertEquals(24, ((android.graphics.drawable.BitmapDrawable) icon).getBitmap().getWidth()); // not an empty file's
 	}
 }
