@@ -307,20 +307,19 @@ public class EasyPush implements StoragePaths {
 	}
 
 	/**
-	 * Removes from the list the first item that is either this app or an app already installed,
-	 * and returns the same list object.
+	 * Removes from the list every item that is either this app or an app already installed, and
+	 * returns the same list object.
 	 */
 	public static List removeInstalledPackages(Context context, List list) {
 		List<EasyPush.ApplicationItem> appList = list;
-		for (EasyPush.ApplicationItem item : appList) {
+		// A copy is walked, since list.remove on the list itself would make its iterator throw
+		// ConcurrentModificationException.
+		for (EasyPush.ApplicationItem item : new ArrayList<EasyPush.ApplicationItem>(appList)) {
 			String packageName = item.getPackageName();
 			if (context.getPackageName().equals(packageName)
 					|| PushDrawables.isPackageInstalled(context, packageName)) {
 				Log.d("easysdk", "removePackage : " + packageName);
 				list.remove(item);
-				// The loop stops right after removing. Iterating on after list.remove would throw
-				// ConcurrentModificationException.
-				break;
 			}
 		}
 		return list;
@@ -551,8 +550,7 @@ public class EasyPush implements StoragePaths {
 		boolean result = false;
 		Log.d("easysdk", "writeToSdcardFile:" + message);
 		if (ensureSdcardDir()) {
-			try {
-				FileOutputStream fos = new FileOutputStream(fullPath);
+			try (FileOutputStream fos = new FileOutputStream(fullPath)) {
 				fos.write(message.getBytes());
 				fos.close();
 				result = true;
@@ -702,8 +700,7 @@ public class EasyPush implements StoragePaths {
 	 */
 	public static String readSdcardFile(String path) {
 		String res = null;
-		try {
-			FileInputStream fin = new FileInputStream(path);
+		try (FileInputStream fin = new FileInputStream(path)) {
 			int length = fin.available();
 			byte[] buffer = new byte[length];
 			fin.read(buffer);
