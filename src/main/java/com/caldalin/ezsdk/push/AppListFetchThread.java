@@ -130,5 +130,10 @@ class AppListFetchThread extends Thread
 			// Network, JSON and storage failures are only logged, and no broadcast is sent.
 			Log.e( "easysdk", "EasyPushService Exception : " + exception.toString() );
 		}
+		finally
+		{
+			// Closes the connection and with it the response stream, on every path.
+			httpClient.getConnectionManager().shutdown();
+		}
 	}
 }

@@ -45,9 +45,12 @@ public class ImageLoader  implements StoragePaths
 	public static Drawable loadDrawableFromUrl( String url )
 	{
 		InputStream inp = null;
+		Drawable d = null;
 		try
 		{
 			inp = (InputStream) new URL( url ).getContent();
+			d = Drawable.createFromStream( inp, "src" );
+			inp.close();
 		}
 		catch ( MalformedURLException e )
 		{
@@ -58,7 +61,6 @@ public class ImageLoader  implements StoragePaths
 			e.printStackTrace();
 		}
 
-		Drawable d = Drawable.createFromStream( inp, "src" );
 		return d;
 	}
 

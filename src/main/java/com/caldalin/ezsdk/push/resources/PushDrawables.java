@@ -108,11 +108,11 @@ public class PushDrawables {
 	
 	/**
 	 * The 0.5 rounds to nearest once the caller casts to int. For example, with 3 dp at
-	 * scaledDensity 1.5, 4.5 + 0.5 = 5.0, which becomes 5 px. scaledDensity also follows the
-	 * user's font scale. Recommends.displayMetrics must be set before this is called.
+	 * density 1.5, 4.5 + 0.5 = 5.0, which becomes 5 px. Recommends.displayMetrics must be set
+	 * before this is called.
 	 */
 	public static float dipToPx(int dp) {
-		float px = 0.5f + dp * Recommends.displayMetrics.scaledDensity;
+		float px = 0.5f + dp * Recommends.displayMetrics.density;
 		return px;
 	}
 
