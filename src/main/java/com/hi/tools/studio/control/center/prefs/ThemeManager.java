@@ -66,7 +66,11 @@ public class ThemeManager {
                 "name = ?", new String[]{"current_theme"}, null);
         if (cursor != null && cursor.moveToFirst()) {
             String theme = cursor.getString(cursor.getColumnIndex("value"));
+            cursor.close();
             return theme;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -83,7 +87,11 @@ public class ThemeManager {
                 "name = ?", new String[]{"alpa_bg"}, null);
         if (cursor != null && cursor.moveToFirst()) {
             String alpha = cursor.getString(cursor.getColumnIndex("value"));
+            cursor.close();
             return alpha;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -105,7 +113,11 @@ public class ThemeManager {
                 "name = ?", new String[]{"current_arrow"}, null);
         if (cursor != null && cursor.moveToFirst()) {
             String arrow = cursor.getString(cursor.getColumnIndex("value"));
+            cursor.close();
             return arrow;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
@@ -396,8 +408,8 @@ public class ThemeManager {
     }
 
     /**
-     * A null state means the "normal" color; otherwise "<theme>_<state>" supplies the tint. The
-     * default theme returns the untinted drawable by name.
+     * A null state means the "normal" color; otherwise "<theme>_<state>" supplies the tint, and a
+     * missing color gives null. The default theme returns the untinted drawable by name.
      */
     public static Drawable getThemeDrawable(Context context, String strResName, String strTheme, String state) {
         Drawable resDrawable = null;
@@ -407,13 +419,17 @@ public class ThemeManager {
             if (state == null) {
                 String colorName = strTheme + "_" + "normal";
                 int id = resource.getIdentifier(colorName, "color", context.getPackageName());
-                int color = resource.getColor(id);
-                resDrawable = new BitmapDrawable(resource, loadTintedBitmap(context, strResName, color));
+                if (id != 0) {
+                    int color = resource.getColor(id);
+                    resDrawable = new BitmapDrawable(resource, loadTintedBitmap(context, strResName, color));
+                }
             } else {
                 String colorName = strTheme + "_" + state;
                 int id = resource.getIdentifier(colorName, "color", context.getPackageName());
-                int color = resource.getColor(id);
-                resDrawable = new BitmapDrawable(resource, loadTintedBitmap(context, strResName, color));
+                if (id != 0) {
+                    int color = resource.getColor(id);
+                    resDrawable = new BitmapDrawable(resource, loadTintedBitmap(context, strResName, color));
+                }
             }
 
         } else {
