@@ -181,8 +181,9 @@ public class ThemeManagerSettings extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Shows a spinner that a touch outside cannot dismiss. Saving and the restart 500 ms later
-	 * happen only when stopService reports that a running service was stopped.
+	 * Shows a spinner that a touch outside cannot dismiss, and saves the choice. The restart 500 ms
+	 * later happens only when stopService reports that a running service was stopped; otherwise
+	 * the spinner closes at once.
 	 */
 	private void restartControlsService() {
 		Intent controlServiceIntent = new Intent(this, ControlsService.class);
@@ -194,12 +195,14 @@ public class ThemeManagerSettings extends Activity implements OnClickListener {
 		progressDialog.show();
 
 		boolean bStopped = this.stopService(controlServiceIntent);
+		saveTheme(themeName, mAlpha, arrowName);
 		if (bStopped) {
-			saveTheme(themeName, mAlpha, arrowName);
 			Timer restartTimer = new Timer();
 			ControlsRestartTask restartTask = new ControlsRestartTask(this,
 					restartTimer);
 			restartTimer.schedule(restartTask, 500);
+		} else {
+			progressDialog.dismiss();
 		}
 	}
 

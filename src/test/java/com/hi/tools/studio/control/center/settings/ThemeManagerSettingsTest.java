@@ -58,4 +58,14 @@ public class ThemeManagerSettingsTest {
 		assertEquals("155", SettingRows.value(s, "alpa_bg"));
 		assertEquals(155, sent.get(sent.size() - 1).getIntExtra("alpha", 0));
 	}
+
+	@Test
+	public void aChoiceIsSavedWhenTheServiceIsNotRunning() {
+		ThemeManagerSettings s = Robolectric.buildActivity(ThemeManagerSettings.class).setup().get();
+		s.findViewById(R.id.theme_big_black_view).performClick();
+		s.findViewById(R.id.crystal_arrow_toggle_layout).performClick();
+		assertEquals("black", SettingRows.value(s, "current_theme"));
+		assertEquals("_crystal", SettingRows.value(s, "current_arrow"));
+		assertFalse(s.progressDialog.isShowing());
+	}
 }
