@@ -47,7 +47,6 @@ class ShortcutDragController extends DragSortController {
 			ViewGroup.LayoutParams params = floatView.getLayoutParams();
 			params.height = Math.max(floatViewHeight, (int)(floatViewHeight*val));
 			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-			params.height = 0;
 			floatView.setLayoutParams(params);
 	    }
 	}

@@ -1,10 +1,13 @@
 package com.hi.tools.studio.control.center.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Point;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -36,5 +39,18 @@ public class ShortcutToggleSettingsTest {
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(View.GONE, s.hintView.getVisibility());
+	}
+
+	@Test
+	public void aRowDraggedRightOfTheMiddleKeepsItsHeight() {
+		ShortcutToggleSettings s = Robolectric.buildActivity(ShortcutToggleSettings.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View floatView = new View(s);
+		floatView.setLayoutParams(new ViewGroup.LayoutParams(100, 48));
+		floatView.layout(0, 0, 100, 48);
+		int width = s.toggleListView.getWidth();
+		new ShortcutDragController(s, s.toggleListView, s.toggleAdapter)
+				.onDragFloatView(floatView, new Point(), new Point(width * 3 / 4, 10));
+		assertTrue(floatView.getLayoutParams().height >= 48);
 	}
 }
