@@ -60,15 +60,16 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Inserts one controldata row per start tag in R.xml.desktop, reading the ShortcutItem
+	 * Inserts one controldata row per shortcutitem tag in R.xml.desktop, reading the ShortcutItem
 	 * attributes by index.
 	 */
 	private void loadDefaultItems(SQLiteDatabase paramSQLiteDatabase) {
 
 		ContentValues contentvalues = new ContentValues();
 		contentvalues.clear();
+		XmlResourceParser parser = null;
 		try {
-			XmlResourceParser parser = mContext.getResources().getXml(
+			parser = mContext.getResources().getXml(
 					R.xml.desktop);
 			AttributeSet as = Xml.asAttributeSet(parser);
 			int i4 = parser.getDepth();
@@ -99,9 +100,8 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 						Intent localIntent = getIntent(typedarray.getString(4));
 						contentvalues.put("intent", localIntent.toUri(0));
 						contentvalues.put("icon_name", typedarray.getString(5));
-						
+						paramSQLiteDatabase.insert("controldata", null, contentvalues);
 					}
-					paramSQLiteDatabase.insert("controldata", null, contentvalues);
 					typedarray.recycle();
 				}
 			}
@@ -110,6 +110,9 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 			Log.e("ControlsProvider",
 					(new StringBuilder()).append("loadDefaultItems exception : ")
 							.append(exception.toString()).toString());
+		} finally {
+			if (parser != null)
+				parser.close();
 		}
 
 	}

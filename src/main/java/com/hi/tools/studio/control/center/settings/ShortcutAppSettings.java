@@ -67,8 +67,9 @@ public class ShortcutAppSettings extends Activity implements OnClickListener {
 		ContentValues values = new ContentValues();
 		values.clear();
 
+		XmlResourceParser parser = null;
 		try {
-			XmlResourceParser parser = getResources().getXml(
+			parser = getResources().getXml(
 					com.hi.tools.studio.control.center.R.xml.shortcut_item);
 
 			AttributeSet attrs = Xml.asAttributeSet(parser);
@@ -111,9 +112,8 @@ public class ShortcutAppSettings extends Activity implements OnClickListener {
 								getIntent(a.getString(4)).toUri(0));
 						values.put("icon_name",
 								a.getString(5));
+						cr.insert(ControlDataUris.CONTENT_URI, values);
 					}
-
-					cr.insert(ControlDataUris.CONTENT_URI, values);
 
 					a.recycle();
 				}
@@ -123,6 +123,10 @@ public class ShortcutAppSettings extends Activity implements OnClickListener {
 		} catch (Exception e) {
 			Log.e("ShortcutAppSettings", "loadDefaultItems exception : "
 					+ e.toString());
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 	}
 

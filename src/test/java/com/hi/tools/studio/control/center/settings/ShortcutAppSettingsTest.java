@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutAppSettingsTest {
@@ -36,10 +37,13 @@ public class ShortcutAppSettingsTest {
 		moved.put("intent", "#Intent;action=android.intent.action.DIAL;end");
 		s.getContentResolver().insert(ControlDataUris.CONTENT_URI, moved);
 
+		ShadowLog.clear();
 		s.customizeItemView.performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
+		// only the shortcut items are written: no insert of the list's root tag for the database to refuse
+		assertTrue(ShadowLog.getLogsForTag("SQLiteDatabase").isEmpty());
 		assertNull(SettingRows.value(s, "shortcut_customized"));
 		Cursor c = s.getContentResolver().query(ControlDataUris.CONTENT_URI, null, "item_type=2", null, "position");
 		assertEquals(6, c.getCount());
