@@ -115,6 +115,7 @@ class AppChooserDialog extends Dialog implements View.OnClickListener, AdapterVi
     		activity.itemPosition = -1;
     	}
     	activity.sendBroadcast(localIntent);
+    	dismiss();
     	activity.finish();
     	break;
     }

@@ -52,6 +52,9 @@ public class NotificationSettings extends Activity implements View.OnClickListen
             Message msg = mHandler.obtainMessage(1, "0,1,2,3:4,5");
             mHandler.sendMessage(msg);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return order;
     }
     

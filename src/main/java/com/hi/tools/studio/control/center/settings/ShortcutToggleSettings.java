@@ -47,6 +47,8 @@ public class ShortcutToggleSettings extends Activity implements OnClickListener 
 		String output = str;
 		if (str.contains(",10")) {
 			output = str.replace(",10", "");
+		} else if (str.startsWith("10")) {
+			output = str.replaceFirst("^10,?", "");
 		}
 		return output;
 	}
@@ -76,6 +78,9 @@ public class ShortcutToggleSettings extends Activity implements OnClickListener 
 			Message message = mHandler.obtainMessage(
 					1, visibleOrder);
 			mHandler.sendMessage(message);
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		// Applied to both the provider value and the fallback, so toggle 10 never reaches the
@@ -172,6 +177,9 @@ public class ShortcutToggleSettings extends Activity implements OnClickListener 
 			Message message = mHandler.obtainMessage(
 					3, "");
 			mHandler.sendMessage(message);
+		}
+		if (cursor != null) {
+			cursor.close();
 		}
 
 		hiddenOrder = removeTenEntry(hiddenOrder);
