@@ -43,11 +43,17 @@ public class BluetoothToggle extends OnOffToggle {
 
     /**
      * enable and disable return before the adapter finishes switching, and this method does not
-     * set the checked state. The tile changes only when state-change broadcasts arrive.
+     * set the checked state (except to off on a device with no adapter). The tile changes only
+     * when state-change broadcasts arrive.
      */
     @Override
     public void applyChecked(boolean checked) {
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        // Without an adapter there is nothing to switch, so the tile stays off.
+        if (bluetooth == null) {
+            setChecked(false);
+            return;
+        }
         if (checked)
             bluetooth.enable();
         else

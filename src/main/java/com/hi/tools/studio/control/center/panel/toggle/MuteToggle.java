@@ -69,11 +69,11 @@ public class MuteToggle extends OnOffToggle {
         if (checked) {
             
             if (sdkVersion >= 16) {
-                // If reading the setting throws, the ringer mode is left unchanged.
+                // A device without the setting reads it as 0, so muting picks silent there.
                 try {
                     int isVibrateOn = Settings.System.getInt(
                             mContext.getContentResolver(),
-                            Settings.System.VIBRATE_WHEN_RINGING);
+                            Settings.System.VIBRATE_WHEN_RINGING, 0);
                     DebugLog.logIfEnabled("onChecked isVibrateOn : " + isVibrateOn, false);
                     if (isVibrateOn == 1) {
                         mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);

@@ -21,7 +21,8 @@ public class ToggleView extends ImageView {
 
     /**
      * Moves the observer from the old toggle to the new one, so a view never listens to two
-     * toggles. The click listeners are replaced even when toggle is null.
+     * toggles. A null toggle (a slot with no toggle, such as NFC on a device without it) clears
+     * the click listeners, so its view does nothing when tapped.
      */
     public void setToggle(BaseToggle toggle) {
         if (this.toggle != null) {
@@ -31,8 +32,8 @@ public class ToggleView extends ImageView {
         if (toggle != null) {
             this.toggle.registerDataSetObserver(toggleObserver);
         }
-        setOnClickListener(new ToggleClickListener(this, toggle));
-        setOnLongClickListener(new ToggleLongClickListener(this, toggle));
+        setOnClickListener(toggle != null ? new ToggleClickListener(this, toggle) : null);
+        setOnLongClickListener(toggle != null ? new ToggleLongClickListener(this, toggle) : null);
         refresh();
     }
 

@@ -61,12 +61,12 @@ public class VibrateToggle extends OnOffToggle {
         boolean vibrateOn = false;
         int audiomode = mAudioManager.getRingerMode();
 
-        // If the setting cannot be read, the checked state stays as it was.
+        // A device without the setting reads it as 0, so the tile then follows the ringer mode.
         if (sdkVersion >= 16) {
             try {
                 int isVibrateOn = Settings.System.getInt(
                         mContext.getContentResolver(),
-                        Settings.System.VIBRATE_WHEN_RINGING);
+                        Settings.System.VIBRATE_WHEN_RINGING, 0);
                 vibrateOn = isVibrateOn == 1 ? true
                         : (audiomode == AudioManager.RINGER_MODE_VIBRATE);
                 setChecked(vibrateOn);

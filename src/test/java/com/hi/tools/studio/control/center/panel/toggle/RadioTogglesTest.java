@@ -20,6 +20,7 @@ import com.hi.tools.studio.control.center.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 /** Airplane mode, Wi-Fi, Bluetooth, mobile data, hotspot and NFC tiles. */
@@ -58,6 +59,15 @@ public class RadioTogglesTest {
         assertEquals(R.drawable.ic_bluetooth_off, ToggleRecorder.icon(view));
         view.performLongClick();
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, r.started());
+    }
+
+    @Test
+    public void bluetoothTapWithoutAnAdapterLeavesTheTileOff() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        ToggleView view = r.view(new BluetoothToggle(r.app));
+        view.performClick();
+        assertEquals("Bluetooth off", r.message);
+        assertEquals(R.drawable.ic_bluetooth_off, ToggleRecorder.icon(view));
     }
 
     @Test

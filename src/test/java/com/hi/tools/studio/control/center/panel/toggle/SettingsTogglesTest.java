@@ -3,16 +3,23 @@ package com.hi.tools.studio.control.center.panel.toggle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import com.hi.tools.studio.control.center.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Rotation lock, screen timeout, auto-sync and location tiles. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +41,18 @@ public class SettingsTogglesTest {
         view.performLongClick();
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, r.started());
         assertEquals(1, r.dismissed);
+    }
+
+    @Test
+    public void aHeldPressOpensTheSettingsPageWithoutATap() {
+        ToggleView view = r.view(new RotationToggle(r.app));
+        Robolectric.setupActivity(Activity.class).setContentView(view);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 500, TimeUnit.MILLISECONDS);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ToggleRecorder.idle();
+        assertEquals(Settings.ACTION_DISPLAY_SETTINGS, r.started());
+        assertEquals(0, Settings.System.getInt(cr, Settings.System.ACCELEROMETER_ROTATION, 0));
     }
 
     @Test

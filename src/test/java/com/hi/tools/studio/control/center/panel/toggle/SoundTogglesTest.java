@@ -37,6 +37,15 @@ public class SoundTogglesTest {
     }
 
     @Test
+    public void withoutTheVibrateSettingMuteSilencesAndVibrateFollowsTheRinger() {
+        ToggleView mute = r.view(new MuteToggle(r.app));
+        mute.performClick();
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
+        assertEquals(R.drawable.ic_vabrite_on, ToggleRecorder.icon(r.view(new VibrateToggle(r.app))));
+    }
+
+    @Test
     public void vibrateTapTurnsSilentIntoVibrateAndIconFollowsSetting() throws Exception {
         Settings.System.putInt(cr, Settings.System.VIBRATE_WHEN_RINGING, 0);
         audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
