@@ -59,10 +59,11 @@ public class FlashlightOnClick implements View.OnClickListener {
                 camera.setParameters(cameraParams);
                 camera.setPreviewDisplay(surfaceHolder);
             } catch (Exception ex) {
+                camera.release();
                 camera = null;
                 flashOn = false;
             }
-            mView.setSelected(true);
+            mView.setSelected(flashOn);
         }
     }
 
@@ -107,17 +108,20 @@ public class FlashlightOnClick implements View.OnClickListener {
                         ex.printStackTrace();
                     }
 
-                    cameraParams = camera.getParameters();
                     if (camera != null) {
+                        cameraParams = camera.getParameters();
                         try {
                             camera.startPreview();
                             cameraParams.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                             camera.setParameters(cameraParams);
                         } catch (Exception ex) {
+                            camera.release();
                             camera = null;
                         }
                     }
-                    v.setSelected(true);
+                    // The torch is on only if the camera opened and took torch mode.
+                    flashOn = camera != null;
+                    v.setSelected(flashOn);
                 } else if (flashOn) {
                     flashOn = false;
                     cameraParams = camera.getParameters();

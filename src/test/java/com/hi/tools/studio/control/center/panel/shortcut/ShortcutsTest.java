@@ -28,7 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,6 +75,58 @@ public class ShortcutsTest {
         flashlight.onClick(view);
         assertFalse(view.isSelected());
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    /** A camera that another app holds (open throws) or that refuses torch mode (setParameters throws). */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        static boolean held;
+        static boolean refusing;
+        static BusyCamera last;
+
+        @Implementation
+        protected static Camera open() {
+            if (held) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open();
+        }
+
+        @Implementation
+        protected void setParameters(Camera.Parameters params) {
+            last = this;
+            if (refusing) {
+                throw new RuntimeException("setParameters failed");
+            }
+            super.setParameters(params);
+        }
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void flashlightTapWhileAnotherAppHoldsTheCameraLeavesTheNextTapFree() {
+        BusyCamera.held = true;
+        BusyCamera.refusing = false;
+        FlashlightOnClick flashlight = new FlashlightOnClick();
+        flashlight.onClick(view);
+        assertFalse(view.isSelected());
+        BusyCamera.held = false;
+        flashlight.onClick(view);
+        assertTrue(view.isSelected());
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void aCameraRefusingTheTorchIsReleasedAndTheTileStaysOff() {
+        BusyCamera.held = false;
+        BusyCamera.refusing = true;
+        new FlashlightOnClick().onClick(view);
+        assertFalse(view.isSelected());
+        assertTrue(BusyCamera.last.isReleased());
+        ShadowBuild.setModel("Nexus S");
+        new FlashlightOnClick(null, null).onClick(view);
+        assertFalse(view.isSelected());
+        assertTrue(BusyCamera.last.isReleased());
     }
 
     @Test
