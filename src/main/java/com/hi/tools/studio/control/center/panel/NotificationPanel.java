@@ -35,11 +35,12 @@ public class NotificationPanel extends Panel {
 
 	/**
 	 * Reads the stored order and falls back to "0,1,2,3:4,5" when no row is found. Only the text
-	 * before the first colon is used, so the fallback yields {0,1,2,3}. An empty part returns
-	 * null, and a non-numeric entry throws NumberFormatException.
+	 * before the first colon is used, so the fallback yields {0,1,2,3}. An empty part (every tile
+	 * moved after the colon) gives an empty array, and a non-numeric entry throws
+	 * NumberFormatException.
 	 */
 	final int[] loadPanelOrder() {
-		int[] panelIds = null;
+		int[] panelIds = new int[0];
 		String panelOrder = null;
 		Cursor c = mContext.getContentResolver().query(
 				ControlSettingUris.CONTENT_URI, null, "name = ?",
@@ -50,6 +51,7 @@ public class NotificationPanel extends Panel {
 			} else {
 				panelOrder = "0,1,2,3:4,5";
 			}
+			c.close();
 		} else {
 			panelOrder = "0,1,2,3:4,5";
 		}
@@ -81,7 +83,7 @@ public class NotificationPanel extends Panel {
 	}
 
 	/**
-	 * Requires panelOrder to be loaded and non-null. Builds one item per id, in stored order.
+	 * Requires panelOrder to be loaded. Builds one item per id, in stored order.
 	 */
 	void populatePager(View view) {
 		notifications.clear();

@@ -181,6 +181,9 @@ public class TogglePanel extends Panel {
 				visibleOrder = sort;
 			}
 		}
+		if(c != null) {
+			c.close();
+		}
 		
 		visibleOrder = withoutToggle10(visibleOrder);
 		
@@ -248,5 +251,6 @@ public class TogglePanel extends Panel {
 		}
 		pagerContainer.removeAllViews();
 		mContext.getContentResolver().unregisterContentObserver(visibleOrderObserver);
+		prefs.unregisterOnSharedPreferenceChangeListener(prefsListener);
 	}
 }

@@ -24,6 +24,9 @@ class VisibleOrderObserver extends ContentObserver {
 		if(c != null && c.moveToNext()) {
 			visibleOrder = c.getString(c.getColumnIndex("value"));
 		}
+		if(c != null) {
+			c.close();
+		}
 		if(!visibleOrder.equals("")) {
 		owner.updatePages(visibleOrder);
 		}

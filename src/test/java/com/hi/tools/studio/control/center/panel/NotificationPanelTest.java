@@ -62,6 +62,19 @@ public class NotificationPanelTest {
 	}
 
 	@Test
+	public void everyTileMovedAfterTheColonLeavesTheRowEmptyAndNoCursorOpen() {
+		OpenCursors store = OpenCursors.serve("notification_panel_order");
+		ContentValues values = new ContentValues();
+		values.put("name", "notification_panel_order");
+		values.put("value", ":0,1,2,3,4,5");
+		app.getContentResolver().insert(ControlSettingUris.CONTENT_URI, values);
+		NotificationPanel panel = new NotificationPanel(app);
+		ViewGroup row = (ViewGroup) panel.createView(null);
+		assertEquals(0, row.getChildCount());
+		assertEquals(0, store.open());
+	}
+
+	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void tilesFitTheRowOfAnEighthOfTheScreenWidth() {
 		ViewGroup row = (ViewGroup) new NotificationPanel(app).createView(null);

@@ -1,6 +1,7 @@
 package com.hi.tools.studio.control.center.panel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNfcAdapter;
 
 /** The toggle panel's pages follow the order kept in the data store, else the toggles_sort pref. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,29 @@ public class TogglePanelTest {
         storeOrder("11");
         assertEquals("ScreenTimeout,ShortcutSettings", shown());
         assertEquals(1, ((ViewPager) panel.pagerContainer).getAdapter().getCount());
+    }
+
+    @Test
+    public void orderChangesLeaveNoCursorOpen() {
+        OpenCursors store = OpenCursors.serve("toggles_visible_order");
+        panel.createView(null);
+        store.cursors.clear();
+        storeOrder("7,1");
+        storeOrder("2,3");
+        assertEquals(2, store.cursors.size());
+        assertEquals(0, store.open());
+    }
+
+    @Test
+    public void aTileOfASortWithNfcOnADeviceWithoutItIgnoresTaps() {
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        panel.createView(null);
+        app.getSharedPreferences("control_center_settings", Context.MODE_PRIVATE).edit()
+                .putString("toggles_sort", "10,1").commit();
+        LinearPager first = (LinearPager) panel.pages.get(0);
+        assertEquals(null, ((ToggleListAdapter) panel.adapters.get(0)).toggles.get(0));
+        assertFalse(first.getChildAt(0).performClick());
+        assertFalse(first.getChildAt(0).performLongClick());
     }
 
     @Test
