@@ -154,6 +154,7 @@ public class ShortcutPanel extends Panel {
             do {
                 String name = c.getString(c.getColumnIndexOrThrow("name"));
                 if (name.equals("settings_pkg")) {
+                    c.close();
                     return;
                 }
             } while (c.moveToNext());
@@ -167,8 +168,8 @@ public class ShortcutPanel extends Panel {
 
         SharedPreferences prefs = mContext.getSharedPreferences("settings_pkg",
                 Context.MODE_PRIVATE);
-        // Reads keys preference_01 to preference_09 and skips missing ones. Each value must be
-        // "package:class"; without a colon, substring throws.
+        // Reads keys preference_01 to preference_09 and skips missing ones and apps no longer
+        // installed. Each value must be "package:class"; without a colon, substring throws.
         for (int i = 1; i < 10; i++) {
             String packages = prefs.getString("preference_0" + i, null);
             if (packages == null) {
@@ -182,6 +183,9 @@ public class ShortcutPanel extends Panel {
             intent.setComponent(new ComponentName(packages.substring(0,
                     packages.indexOf(":")), packages.substring(
                     packages.indexOf(":") + 1, packages.length())));
+            if (mContext.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+                continue;
+            }
 
             value.put("intent", intent.toUri(0));
             value.put("icon_type", Integer.valueOf(2));
@@ -191,6 +195,9 @@ public class ShortcutPanel extends Panel {
             value.put("position", Integer.valueOf(i));
             // Updates the row at this position if one exists, otherwise inserts one, so each
             // position keeps a single row.
+            if (c != null) {
+                c.close();
+            }
             c = cr.query(ControlDataUris.CONTENT_URI, null, whereState, null,
                     null);
             if (c != null && c.getCount() > 0) {
@@ -235,12 +242,15 @@ public class ShortcutPanel extends Panel {
     }
 
     /**
-     * Maps action keys to click handlers, and default_* names to those keys. buildPagers replaces
-     * the flashlight handler afterwards, so it must run after this method.
+     * Maps action keys to click handlers, and default_* names to those keys. The flashlight handler
+     * of an earlier build is kept, since it holds the lit torch's camera; on the Nexus S buildPagers
+     * replaces it on the first build, so it must run after this method.
      */
     private void registerShortcutHandlers() {
-        putClickListener("com.hi.tools.studio.control.center.flashlite",
-                new FlashlightOnClick());
+        if (getClickListener("com.hi.tools.studio.control.center.flashlite") == null) {
+            putClickListener("com.hi.tools.studio.control.center.flashlite",
+                    new FlashlightOnClick());
+        }
         putClickListener("com.hi.tools.studio.control.center.systemsettings",
                 new SettingsShortcut());
         putClickListener("com.hi.tools.studio.control.center.controlsettings",
@@ -307,9 +317,9 @@ public class ShortcutPanel extends Panel {
             c = cr.query(ControlDataUris.CONTENT_URI, null,
                     "item_type=2", null,
                     "position");
-            // The flashlight handler is swapped for one that uses the camera surface when
-            // DeviceInfo.isNexusS() is true.
-            if (DeviceInfo.isNexusS()) {
+            // The flashlight handler is swapped, on the first build, for one that uses the camera
+            // surface when DeviceInfo.isNexusS() is true.
+            if (DeviceInfo.isNexusS() && surfaceView == null) {
                 clickListeners.remove("com.hi.tools.studio.control.center.flashlite");
                 addCameraSurface();
                 putClickListener("com.hi.tools.studio.control.center.flashlite",

@@ -16,6 +16,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.AdaptiveIconDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.SubscriptionManager;
@@ -170,12 +171,29 @@ public class ShortcutPanelTest {
     }
 
     @Test
+    public void aLitTorchStillTurnsOffAfterTheSlotsChange() {
+        panel.createView(null);
+        tap(0);
+        Camera camera = ReflectionHelpers.getField(
+                panel.getClickListener("com.hi.tools.studio.control.center.flashlite"), "camera");
+        app.getContentResolver().delete(ControlDataUris.CONTENT_URI, "position=1", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(0);
+        assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
     public void oldPreferenceSlotsMoveIntoTheirPositions() {
         app.getSharedPreferences("settings_pkg", Context.MODE_PRIVATE).edit()
-                .putString("preference_01", "com.example.notes:com.example.notes.Main").commit();
+                .putString("preference_01", "com.example.notes:com.example.notes.Main")
+                .putString("preference_02", "com.example.gone:com.example.gone.Main")
+                .putString("preference_03", "com.example.notes:com.example.notes.Main").commit();
         panel.createView(null);
         assertTrue(storedIntent(0).contains("control.center.flashlite"));
         assertTrue(storedIntent(1).contains("com.example.notes/.Main"));
+        // An app uninstalled since is left out, and the slots after it still move.
+        assertFalse(String.valueOf(storedIntent(2)).contains("com.example.gone"));
+        assertTrue(storedIntent(3).contains("com.example.notes/.Main"));
         assertEquals("com.example.notes.Main", tap(1).getComponent().getClassName());
     }
 }
