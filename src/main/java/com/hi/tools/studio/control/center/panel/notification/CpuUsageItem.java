@@ -167,9 +167,13 @@ public class CpuUsageItem extends BaseNotificationItem implements
 				"name = ?",
 				new String[] { "check_date" }, null);
 		if (c != null && c.moveToFirst()) {
-			return c.getString(c
+			String date = c.getString(c
 					.getColumnIndex("value"));
+			c.close();
+			return date;
 		} else {
+			if (c != null)
+				c.close();
 			return null;
 		}
 	}

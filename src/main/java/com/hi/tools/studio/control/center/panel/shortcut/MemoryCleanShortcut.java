@@ -38,7 +38,7 @@ public class MemoryCleanShortcut implements OnClickListener {
 				// services. Every package in such a process is killed.
 				if (procInfo.importance > 300) {
 					for (int k = 0; k < list.length; k++) {
-						if (currentApiVersion > 2.2) {
+						if (currentApiVersion >= Build.VERSION_CODES.FROYO) {
 							activityManager.killBackgroundProcesses(list[k]);
 						} else {
 							activityManager.restartPackage(list[k]);
