@@ -60,7 +60,8 @@ public class ProgressTextBar extends ImageView
         }
             
         max = typedarray.getInt(2, 100);
-        text = typedarray.getString(0);
+        if(typedarray.hasValue(0))
+            text = typedarray.getString(0);
     
         typedarray.recycle();
     }
@@ -83,18 +84,19 @@ public class ProgressTextBar extends ImageView
             cache = Bitmap.createBitmap(j, i, android.graphics.Bitmap.Config.ARGB_8888);
             cacheCanvas = new Canvas(cache);
             float f = 0.0F;
-            // grow the text size until half of the text fills 60% of the height
-            for(float f1 = 1.0F; (double)f < (double)i * 0.6; f1 += 1F)
+            // grow the text size until half of the text (rounded up) fills 60% of the height; a
+            // text with nothing to fill it, as an empty one, stops at twice the height
+            for(float f1 = 1.0F; (double)f < (double)i * 0.6 && f1 <= i * 2; f1 += 1F)
             {
                 mPaint.setTextSize(f1);
-                mPaint.getTextBounds(text, 0, text.length() / 2, bounds);
+                mPaint.getTextBounds(text, 0, (text.length() + 1) / 2, bounds);
                 f = bounds.height();
             }
 
         }
-        // Measures half the text for height so the baseline centers it vertically.
+        // Measures half the text (rounded up) for height so the baseline centers it vertically.
         float textWidth = mPaint.measureText(text);
-        mPaint.getTextBounds(text, 0, text.length() / 2, bounds);
+        mPaint.getTextBounds(text, 0, (text.length() + 1) / 2, bounds);
         float textHeight = bounds.height();
         // The cache holds the full bar with white text and is redrawn every frame, since text and
         // progress may change.

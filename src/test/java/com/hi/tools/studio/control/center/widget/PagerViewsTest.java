@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The views that ride on the pagers: the rows of a page, the underline and the play toggle. */
+/** The views that ride on the pagers: the rows of a page, the underline, the play toggle and a tile's bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class PagerViewsTest {
@@ -96,6 +96,25 @@ public class PagerViewsTest {
         assertTrue(hasChecked(view.getDrawableState()));
         view.setChecked(false);
         assertFalse(hasChecked(view.getDrawableState()));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBarDrawsItsFillWithoutATextOrWithAShortOne() throws InterruptedException {
+        for (String text : new String[] {null, "7", ""}) {
+            ProgressTextBar bar = new ProgressTextBar(context);
+            if (text != null) bar.setText(text);
+            bar.layout(0, 0, 100, 20);
+            Bitmap bitmap = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
+            // drawn aside, so that a draw which never ends fails the case instead of the run
+            Thread drawing = new Thread(() -> bar.draw(new Canvas(bitmap)));
+            drawing.setDaemon(true);
+            drawing.start();
+            drawing.join(20000);
+            assertFalse(text, drawing.isAlive());
+            assertTrue(bitmap.getPixel(5, 1) != 0);
+            assertEquals(0, bitmap.getPixel(95, 1));
+        }
     }
 
     private static boolean hasChecked(int[] states) {
