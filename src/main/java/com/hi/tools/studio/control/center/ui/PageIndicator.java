@@ -47,6 +47,7 @@ public class PageIndicator extends LinearLayout implements OnPageChangeListener 
 	private void init() {
 		removeAllViews();
 		dots = new ArrayList();
+		currentPage = 0;
 		if (pageCount > 0) {
 			for (int i = 0; i < pageCount; i++) {
 				ImageView image = new ImageView(mContext);
@@ -66,7 +67,7 @@ public class PageIndicator extends LinearLayout implements OnPageChangeListener 
 	}
 
 	public void resetPage() {
-		currentPage = 0;
+		setCurrentPage(0);
 	}
 
 	@Override

@@ -38,4 +38,18 @@ public class PageIndicatorTest {
 			assertNotSame(theme, first.getDrawable(), third.getDrawable());
 		}
 	}
+
+	@Test
+	public void fewerPagesStartAgainAtTheFirstDot() {
+		PageIndicator indicator = new PageIndicator(app, null);
+		indicator.setPageCount(4);
+		indicator.onPageSelected(3);
+		indicator.setPageCount(2);
+		indicator.onPageSelected(1);
+		ImageView first = (ImageView) indicator.getChildAt(0);
+		ImageView second = (ImageView) indicator.getChildAt(1);
+		assertNotSame(first.getDrawable(), second.getDrawable());
+		indicator.onPageSelected(0);
+		assertNotSame(first.getDrawable(), second.getDrawable());
+	}
 }
