@@ -68,10 +68,12 @@ public class SingleChoice extends LinearLayout
 
     public void setSelectedIndex(int i)
     {
-        // Out-of-range indices are ignored; the old item is cleared before the new one is marked.
+        // Out-of-range indices are ignored; the old item, if the rows still have it, is cleared
+        // before the new one is marked.
         if(i >= 0 && i < getItemCount())
         {
-            getItemView(selectedIndex).setSelected(false);
+            if(selectedIndex < getItemCount())
+                getItemView(selectedIndex).setSelected(false);
             selectedIndex = i;
             getItemView(selectedIndex).setSelected(true);
         }
@@ -127,7 +129,7 @@ public class SingleChoice extends LinearLayout
     {
         if(divider != null)
         {
-            int i = dividerSize <= 0 ? divider.getIntrinsicWidth() : dividerSize;
+            int i = dividerSize <= 0 ? divider.getIntrinsicHeight() : dividerSize;
             ImageView imageview = new ImageView(getContext());
             LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, i);
             layoutparams.setMargins(0, 0, 0, 0);

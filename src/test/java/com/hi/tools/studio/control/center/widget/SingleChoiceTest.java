@@ -66,4 +66,18 @@ public class SingleChoiceTest {
         choice.setSelectedIndex(3);
         assertEquals(7, choice.getSelectedItem());
     }
+
+    @Test
+    public void aShorterAdapterTakesANewSelection() {
+        SingleChoice choice = new SingleChoice(context, null);
+        choice.setAdapter(new Values());
+        choice.setSelectedIndex(2);
+        Values fewer = new Values();
+        fewer.values.remove(2);
+        choice.setAdapter(fewer);
+
+        choice.setSelectedIndex(1);
+        assertTrue(choice.getItemView(1).isSelected());
+        assertEquals(3, choice.getSelectedItem());
+    }
 }
