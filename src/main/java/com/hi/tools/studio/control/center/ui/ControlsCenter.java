@@ -137,9 +137,9 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 
 	/**
 	 * The body runs only when the container is hidden, so it runs once per reveal. With the prompt
-	 * still enabled, the disguise shrinks to 30% of the screen width and to the stored height in
-	 * scaled pixels. For example, 22 at scaledDensity 2.0 gives 44 px, and 1080 px wide gives 324
-	 * px. The flag is then cleared, so later reveals skip the resize.
+	 * still enabled, the disguise shrinks to 30% of the screen width along its edge and to the
+	 * stored height in scaled pixels across it. For example, 22 at scaledDensity 2.0 gives 44 px,
+	 * and 1080 px wide gives 324 px. The flag is then cleared, so later reveals skip the resize.
 	 */
 	private void showSettingsPrompt() {
 		if (container.getVisibility() != View.VISIBLE)
@@ -152,6 +152,11 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				disguiseView.setSlideTextVisible(false);
 				layoutParams.height = (int) (prefs.getInt("disguise_height", 22) * metrics.scaledDensity);
 				layoutParams.width = (int) (metrics.widthPixels * 0.3f);
+				// Sideways, width and height swap so that the strip stands along the edge.
+				if (towards != Towards.TOWARDS_UP) {
+					layoutParams.width = layoutParams.height;
+					layoutParams.height = (int) (metrics.widthPixels * 0.3f);
+				}
 				// Stores 30 as a percentage so that widths computed later from disguise_width
 				// match the 0.3f used above.
 				prefs.edit().putInt("disguise_width",30).commit();
@@ -232,14 +237,14 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * Whether the panel has travelled past the visibleFraction threshold, which fling uses to pick
 	 * a target at low speed. For example, with UP, heightPixels 1920, controlHeight 800 and
 	 * fraction 0.25, this is true below offset 1320. With RIGHT and width 1080, it is true above
-	 * 810.
+	 * 810, and with LEFT below 270.
 	 */
 	boolean isBeyondExpandPoint(int offset) {
 		switch (towards) {
 			case TOWARDS_RIGHT:
 				return offset > metrics.widthPixels * (1.0f - visibleFraction);
 			case TOWARDS_LEFT:
-				return offset < metrics.widthPixels * (1.0f - visibleFraction);
+				return offset < metrics.widthPixels * visibleFraction;
 			case TOWARDS_UP:
 				return metrics.heightPixels - offset > controlHeight
 						* (1.0f - visibleFraction);
@@ -596,10 +601,10 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	}
 
 	/**
-	 * With expanded set, this starts a programmatic open at the disguise's measured size with the
-	 * minimum expand velocity. Otherwise it is a finger-down: any running animation stops, the
-	 * panel jumps to the touch point, and the device vibrates for 30 ms if enabled. Each call
-	 * obtains a new VelocityTracker, which endTouch releases.
+	 * With expanded set, this starts a programmatic open at the disguise's measured size in from
+	 * the closed edge y, with the minimum expand velocity. Otherwise it is a finger-down: any
+	 * running animation stops, the panel jumps to the touch point, and the device vibrates for 30
+	 * ms if enabled. Each call obtains a new VelocityTracker, which endTouch releases.
 	 */
 	void startMotion(int y, boolean expanded) {
 		animating = true;
@@ -607,7 +612,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		if (expanded) {
 			animAccel = expandAccel;
 			animVelocity = flingExpandMinVelocity;
-			animPosition = towards == Towards.TOWARDS_UP ? disguiseView.getMeasuredHeight() : disguiseView.getMeasuredWidth();
+			animPosition = computeAnimPosition(y, towards == Towards.TOWARDS_UP ? disguiseView.getMeasuredHeight() : disguiseView.getMeasuredWidth(), 0);
 			moveTo((int) animPosition);
 			animationActive = true;
 			flinging = true;
@@ -1240,7 +1245,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				panelContainer.addView(panelView);
 			}
 		}
-		DebugLog.logIfEnabled("Control center height:(configuration changed.)" + containerParams.height, false);
+		// The container window's params exist only once it has been shown.
+		DebugLog.logIfEnabled("Control center height:(configuration changed.)" + (containerParams != null ? containerParams.height : 0), false);
 		if (container.getParent() != null) {
 			AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) controlsView
 					.getLayoutParams();
@@ -1367,7 +1373,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	}
 
     /**
-     * Removes each attached window and clears back-references so the views stop calling in.
+     * Removes each attached window and clears back-references so the views stop calling in; the
+     * call-state and preference listeners that start registered are unregistered.
      * unregisterReceiver throws if the receiver is not registered, so this must follow a start.
      */
     @Override
@@ -1395,6 +1402,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
         }
         if (mReceiver != null)
             mContext.unregisterReceiver(mReceiver);
+        telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+        prefs.unregisterOnSharedPreferenceChangeListener(prefListener);
 	    ControlCenterManager.getInstance().recycle();
     }
 

@@ -125,6 +125,33 @@ public class ControlsCenterTest {
 	}
 
 	@Test
+	public void afterStopACallOrAKeyguardPrefChangeNoLongerReachesTheCenter() {
+		shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+		start();
+		open();
+		ControlsCenter stopped = center;
+		View disguise = center.disguiseView;
+		center.stop();
+		center = null;
+		prefs.edit().putBoolean("settings_keyguard_enabled", false).commit();
+		idle();
+		assertFalse(disguise.isAttachedToWindow());
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertFalse(stopped.animationActive); // no collapse started
+	}
+
+	@Test
+	public void rotationBeforeThePanelWindowIsFirstShown() {
+		center = new ControlsCenter();
+		center.mContext = app;
+		center.attachPanel(page);
+		center.start();
+		center.onConfigurationChanged(app.getResources().getConfiguration());
+		idle();
+		assertTrue(center.container.isAttachedToWindow());
+	}
+
+	@Test
 	public void dragUpFlingsOpenAndDragDownFlingsShut() {
 		start();
 		int h = center.metrics.heightPixels;
