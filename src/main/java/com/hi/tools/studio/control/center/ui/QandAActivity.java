@@ -58,6 +58,8 @@ public class QandAActivity extends Activity implements
 			}
 		} catch (Exception e) {
 			Log.d("pop", e.getLocalizedMessage());
+		} finally {
+			parser.close();
 		}
 	}
 
