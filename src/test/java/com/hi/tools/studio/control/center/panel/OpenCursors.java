@@ -10,12 +10,15 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 
-/** Test helper: the app's own store, keeping each cursor it hands out for one named setting. */
-class OpenCursors extends ControlsProvider {
+/**
+ * Test helper: the app's own store, keeping each cursor it hands out for one named setting, or for
+ * every query when the name is null.
+ */
+public class OpenCursors extends ControlsProvider {
 	String name;
-	final List<Cursor> cursors = new ArrayList<Cursor>();
+	public final List<Cursor> cursors = new ArrayList<Cursor>();
 
-	static OpenCursors serve(String name) {
+	public static OpenCursors serve(String name) {
 		OpenCursors store = Robolectric.setupContentProvider(OpenCursors.class,
 				"com.hi.tools.studio.control.center.ControlsProvider");
 		store.name = name;
@@ -25,14 +28,14 @@ class OpenCursors extends ControlsProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 		Cursor c = super.query(uri, projection, selection, args, sort);
-		if (args != null && args[0].equals(name)) {
+		if (name == null || (args != null && args[0].equals(name))) {
 			cursors.add(c);
 		}
 		return c;
 	}
 
 	/** How many of the kept cursors are still open. */
-	int open() {
+	public int open() {
 		int open = 0;
 		for (Cursor c : cursors) {
 			open += c.isClosed() ? 0 : 1;

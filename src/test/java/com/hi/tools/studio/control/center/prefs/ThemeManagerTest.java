@@ -7,20 +7,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
-import android.net.Uri;
 import android.widget.Button;
 
-import com.hi.tools.studio.control.center.ControlsProvider;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.hi.tools.studio.control.center.panel.OpenCursors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -57,18 +51,15 @@ public class ThemeManagerTest {
 
 	@Test
 	public void themeAlphaAndArrowLookupsCloseTheirCursors() {
-		TrackedProvider.cursors.clear();
-		Robolectric.setupContentProvider(TrackedProvider.class, "com.hi.tools.studio.control.center.ControlsProvider");
+		OpenCursors store = OpenCursors.serve(null);
 		ThemeManager.saveTheme(app, "pink");
 		ThemeManager.saveAlpha(app, 100);
 		ThemeManager.saveArrow(app, "_love");
 		assertEquals("pink", ThemeManager.getCurrentTheme(app));
 		assertEquals(100, ThemeManager.getAlpha(app));
 		assertEquals("_love", ThemeManager.getCurrentArrow(app));
-		assertEquals(6, TrackedProvider.cursors.size());
-		for (Cursor c : TrackedProvider.cursors) {
-			assertTrue(c.isClosed());
-		}
+		assertEquals(6, store.cursors.size());
+		assertEquals(0, store.open());
 	}
 
 	@Test
@@ -78,17 +69,5 @@ public class ThemeManagerTest {
 		ThemeManager.setButtonBackground(app, button, "third_panel_buy", "green");
 		assertSame(before, button.getBackground());
 		assertNull(ThemeManager.getThemeDrawable(app, "thememanager_indicator_focus", "green", "pressed"));
-	}
-
-	/** The app's provider, keeping each cursor it hands out. */
-	public static class TrackedProvider extends ControlsProvider {
-		static final List<Cursor> cursors = new ArrayList<Cursor>();
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			Cursor c = super.query(uri, projection, selection, args, sortOrder);
-			cursors.add(c);
-			return c;
-		}
 	}
 }
