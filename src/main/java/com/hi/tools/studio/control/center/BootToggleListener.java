@@ -33,6 +33,6 @@ class BootToggleListener implements CompoundButton.OnCheckedChangeListener {
 		// commit writes synchronously, so the setting is stored before MyActivity is told.
 		this.activity.settings.edit().putBoolean("settings_boot_enabled", paramBoolean).commit();
 		// Hands the new state to MyActivity.
-		MyActivity.access$200(this.activity, paramBoolean);
+		MyActivity.showBootState(this.activity, paramBoolean);
 	}
 }

@@ -65,7 +65,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	/**
 	 * BootToggleListener hands the switch's new state here; the switch's title tells it.
 	 */
-	static void access$200(MyActivity activity, boolean enabled) {
+	static void showBootState(MyActivity activity, boolean enabled) {
 		activity.bootToggle.setTitle(activity.getString(enabled ? R.string.main_boot_on : R.string.main_boot_off));
 	}
 
