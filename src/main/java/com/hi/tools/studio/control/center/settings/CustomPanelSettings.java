@@ -174,12 +174,12 @@ public class CustomPanelSettings extends Activity implements View.OnClickListene
         dateItem = (CustomPanelItemView) findViewById(R.id.custom_panel_date);
         dateItem.setText(mContext.getResources().getString(R.string.custom_panel_date));
         dateItem.setOnClickListener(this);
-        dateItem.setArrowClickListener(new DateToggleListener(this));
+        dateItem.setArrowClickListener(new DateFormatArrowListener(this));
 
         firstItem = (CustomPanelItemView) findViewById(R.id.custom_panel_first_icon);
         firstItem.setText(mContext.getResources().getString(R.string.custom_panel_mobile_network));
         firstItem.setOnClickListener(this);
-        firstItem.setArrowClickListener(new FirstItemToggleListener(this));
+        firstItem.setArrowClickListener(new ToggleOrderArrowListener(this));
 
         secondItem = (CustomPanelItemView) findViewById(R.id.custom_panel_second_icon);
         secondItem.setText(mContext.getResources().getString(R.string.custom_panel_sync));
@@ -190,18 +190,18 @@ public class CustomPanelSettings extends Activity implements View.OnClickListene
         thirdItem = (CustomPanelItemView) findViewById(R.id.custom_panel_third_icon);
         thirdItem.setText(mContext.getResources().getString(R.string.custom_panel_mobile_data));
         thirdItem.setOnClickListener(this);
-        thirdItem.setArrowClickListener(new ThirdItemToggleListener(this));
+        thirdItem.setArrowClickListener(new MusicPlayerArrowListener(this));
 
         fourthItem = (CustomPanelItemView) findViewById(R.id.custom_panel_fourth_icon);
         fourthItem.setText(mContext.getResources().getString(R.string.custom_panel_reading_mode));
         fourthItem.setOnClickListener(this);
         fourthItem.setArrowVisibility(View.VISIBLE);
-        fourthItem.setArrowClickListener(new FourthItemToggleListener(this));
+        fourthItem.setArrowClickListener(new TileOrderArrowListener(this));
 
         fifthItem = (CustomPanelItemView) findViewById(R.id.custom_panel_fifth_icon);
         fifthItem.setText(mContext.getResources().getString(R.string.custom_panel_brightness));
         fifthItem.setOnClickListener(this);
-        fifthItem.setArrowClickListener(new FifthItemToggleListener(this));
+        fifthItem.setArrowClickListener(new ShortcutResetArrowListener(this));
 
         // Prefs are assigned before loadPanelState reads them. updateVisibility then runs after
         // the saved selection is applied.

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The toggle panel row's arrow opens the toggle order.
  */
-class FirstItemToggleListener implements View.OnClickListener {
+class ToggleOrderArrowListener implements View.OnClickListener {
 
 	final CustomPanelSettings settings;
 
-	FirstItemToggleListener(CustomPanelSettings settings) {
+	ToggleOrderArrowListener(CustomPanelSettings settings) {
 		this.settings = settings;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The music panel row's arrow opens the player choice.
  */
-class ThirdItemToggleListener implements View.OnClickListener {
+class MusicPlayerArrowListener implements View.OnClickListener {
 
 	final CustomPanelSettings settings;
 
-	ThirdItemToggleListener(CustomPanelSettings settings) {
+	MusicPlayerArrowListener(CustomPanelSettings settings) {
 		this.settings = settings;
 	}
 

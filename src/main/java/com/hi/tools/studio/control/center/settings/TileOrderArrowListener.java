@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The notification panel row's arrow opens the tile order.
  */
-class FourthItemToggleListener implements View.OnClickListener {
+class TileOrderArrowListener implements View.OnClickListener {
 
 	final CustomPanelSettings settings;
 
-	FourthItemToggleListener(CustomPanelSettings settings) {
+	TileOrderArrowListener(CustomPanelSettings settings) {
 		this.settings = settings;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The date row's arrow opens the date format choice.
  */
-class DateToggleListener implements View.OnClickListener {
+class DateFormatArrowListener implements View.OnClickListener {
 
 	final CustomPanelSettings settings;
 
-	DateToggleListener(CustomPanelSettings settings) {
+	DateFormatArrowListener(CustomPanelSettings settings) {
 		this.settings = settings;
 	}
 

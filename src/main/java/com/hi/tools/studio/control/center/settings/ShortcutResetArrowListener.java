@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * The shortcut panel row's arrow opens the shortcut reset.
  */
-class FifthItemToggleListener implements View.OnClickListener {
+class ShortcutResetArrowListener implements View.OnClickListener {
 
 	final CustomPanelSettings settings;
 
-	FifthItemToggleListener(CustomPanelSettings settings) {
+	ShortcutResetArrowListener(CustomPanelSettings settings) {
 		this.settings = settings;
 	}
 
