@@ -118,7 +118,7 @@ public class ControlPanelSettings extends Activity {
         toggleArrowClick = (HiCtrlSettingsToggleItemView) findViewById(R.id.settings_arrow_click_effect_enabled);
         toggleArrowClick.setTitle(getResources().getString(R.string.settings_arrow_click_effect));
         toggleArrowClick.setChecked(prefs.getBoolean("settings_arrow_click_effect_enabled", true));
-        toggleArrowClick.setOnCheckedChangeListener(new ArrowClickToggleListener(this));
+        toggleArrowClick.setOnCheckedChangeListener(new ArrowClickEffectToggleListener(this));
 
         toggleVibration = (HiCtrlSettingsToggleItemView) findViewById(R.id.settings_vibration_enabled);
         toggleVibration.setTitle(getResources().getString(R.string.settings_vibration));

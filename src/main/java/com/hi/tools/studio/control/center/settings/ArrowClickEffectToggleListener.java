@@ -6,11 +6,11 @@ import android.widget.CompoundButton;
 /**
  * Stores settings_arrow_click_effect_enabled and tells the running handle.
  */
-class ArrowClickToggleListener implements CompoundButton.OnCheckedChangeListener {
+class ArrowClickEffectToggleListener implements CompoundButton.OnCheckedChangeListener {
 
 	final ControlPanelSettings panel;
 
-	ArrowClickToggleListener(ControlPanelSettings panel) {
+	ArrowClickEffectToggleListener(ControlPanelSettings panel) {
 		this.panel = panel;
 	}
 
