@@ -93,71 +93,71 @@ public class ShortcutToggleSettings extends Activity implements OnClickListener 
 	/**
 	 * Builds the list item for a toggle id from 0 to 12; any other id gives null.
 	 */
-	private ShortcutItem createToggle(int position) {
-		ShortcutItem shortcutItem = null;
+	private ToggleItem createToggle(int id) {
+		ToggleItem toggle = null;
 
-		switch (position) {
+		switch (id) {
 		case 0:
-			shortcutItem = new ShortcutItem(this, 0,
+			toggle = new ToggleItem(this, 0,
 					R.drawable.shortcut_airplane,
 					mContext.getResources().getString(R.string.airplane));
 			break;
 		case 1:
-			shortcutItem = new ShortcutItem(this, 1, R.drawable.shortcut_cache,
+			toggle = new ToggleItem(this, 1, R.drawable.shortcut_cache,
 					mContext.getResources().getString(R.string.cache_clean));
 			break;
 		case 2:
-			shortcutItem = new ShortcutItem(this, 2, R.drawable.shortcut_cam,
+			toggle = new ToggleItem(this, 2, R.drawable.shortcut_cam,
 					mContext.getResources().getString(R.string.camera));
 			break;
 		case 3:
-			shortcutItem = new ShortcutItem(this, 3, R.drawable.shortcut_fly,
+			toggle = new ToggleItem(this, 3, R.drawable.shortcut_fly,
 					mContext.getResources().getString(R.string.flashlight));
 			break;
 		case 4:
-			shortcutItem = new ShortcutItem(this, 4,
+			toggle = new ToggleItem(this, 4,
 					R.drawable.shortcut_music,
 					mContext.getResources().getString(R.string.music));
 			break;
 		case 5:
-			shortcutItem = new ShortcutItem(this, 5, R.drawable.shortcut_uc,
+			toggle = new ToggleItem(this, 5, R.drawable.shortcut_uc,
 					mContext.getResources().getString(R.string.uc));
 			break;
 		case 6:
-			shortcutItem = new ShortcutItem(this, 6, R.drawable.shortcut_wifi_enabled,
+			toggle = new ToggleItem(this, 6, R.drawable.shortcut_wifi_enabled,
 					mContext.getResources().getString(R.string.wifi));
 			break;
 		case 7:
-			shortcutItem = new ShortcutItem(this, 7, R.drawable.shortcut_bluetooth,
+			toggle = new ToggleItem(this, 7, R.drawable.shortcut_bluetooth,
 					mContext.getResources().getString(R.string.bluetooth));
 			break;
 		case 8:
-			shortcutItem = new ShortcutItem(this, 8, R.drawable.shortcut_gprs,
+			toggle = new ToggleItem(this, 8, R.drawable.shortcut_gprs,
 					mContext.getResources().getString(R.string.gprs));
 			break;
 		case 9:
-			shortcutItem = new ShortcutItem(this, 9,
+			toggle = new ToggleItem(this, 9,
 					R.drawable.shortcut_screen_lock,
 					mContext.getResources().getString(R.string.screen_lock));
 			break;
 		case 10:
-			shortcutItem = new ShortcutItem(this, 10, R.drawable.shortcut_sync,
+			toggle = new ToggleItem(this, 10, R.drawable.shortcut_sync,
 					mContext.getResources().getString(R.string.email));
 			break;
 		case 11:
-			shortcutItem = new ShortcutItem(this, 11,
+			toggle = new ToggleItem(this, 11,
 					R.drawable.shortcut_donotdisturb,
 					mContext.getResources().getString(R.string.donotdisturb));
 			break;
 		case 12:
-			shortcutItem = new ShortcutItem(this, 12,
+			toggle = new ToggleItem(this, 12,
 					R.drawable.shortcut_gps,
 					mContext.getResources().getString(R.string.gps));
 			break;
 		default:
 			break;
 		}
-		return shortcutItem;
+		return toggle;
 	}
 
 	/**

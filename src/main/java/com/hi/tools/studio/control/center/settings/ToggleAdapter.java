@@ -84,8 +84,8 @@ class ToggleAdapter extends BaseAdapter implements DragSortAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.order_item_settings, parent, false);
 		}
-		ShortcutItem item = (ShortcutItem) getItem(position);
-		((ImageView) convertView.findViewById(R.id.order_item_icon)).setImageResource(item.getPosition());
+		ToggleItem item = (ToggleItem) getItem(position);
+		((ImageView) convertView.findViewById(R.id.order_item_icon)).setImageResource(item.getIconRes());
 		((TextView) convertView.findViewById(R.id.order_item_title)).setText(item.getTitle());
 		return convertView;
 	}
@@ -115,7 +115,7 @@ class ToggleAdapter extends BaseAdapter implements DragSortAdapter {
 			if (sb.length() > 0) {
 				sb.append(",");
 			}
-			sb.append(((ShortcutItem) items.get(i)).getId());
+			sb.append(((ToggleItem) items.get(i)).getId());
 		}
 		return sb.toString();
 	}

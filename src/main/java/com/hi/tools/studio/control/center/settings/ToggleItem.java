@@ -1,24 +1,24 @@
 package com.hi.tools.studio.control.center.settings;
 
 /**
- * Holder for one toggle row: id, list position and title. The non-final fields can be changed
+ * Holder for one toggle row: id, icon resource and title. The non-final fields can be changed
  * directly.
  */
-class ShortcutItem {
+class ToggleItem {
 	
 	final ShortcutToggleSettings settings;
-    int position;
+    int iconRes;
     String title;
     int id;
-    public ShortcutItem(ShortcutToggleSettings settings,int id,int position, String title) {
+    public ToggleItem(ShortcutToggleSettings settings,int id,int iconRes, String title) {
     	this.settings = settings;
         this.id = id;
-        this.position = position;
+        this.iconRes = iconRes;
         this.title = title;
     }
 
-    public int getPosition(){
-        return position;
+    public int getIconRes(){
+        return iconRes;
     }
 
     public String getTitle(){
