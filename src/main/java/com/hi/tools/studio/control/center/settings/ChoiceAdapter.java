@@ -29,8 +29,8 @@ class ChoiceAdapter extends ItemListAdapter {
 	public View createView(int position, ViewGroup parent) {
 		TextView view = (TextView) settings.getLayoutInflater().inflate(R.layout.choice_item_settings, parent, false);
 		view.setText(option.labels[position]);
-		if (option.gravityValues != null) {
-			view.setCompoundDrawablesWithIntrinsicBounds(0, option.gravityValues[position], 0, 0);
+		if (option.icons != null) {
+			view.setCompoundDrawablesWithIntrinsicBounds(0, option.icons[position], 0, 0);
 		}
 		return view;
 	}
@@ -42,6 +42,6 @@ class ChoiceAdapter extends ItemListAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return option.sideValues[position];
+		return option.values[position];
 	}
 }

@@ -42,11 +42,11 @@ public class ControlPanelSettings extends Activity {
 
     final int[] sideValues = PanelStyle.positionModes;
 
-    final int[] gravityValuesLeft = PanelStyle.topIcons;
-    final int[] gravityValuesCenter = PanelStyle.middleIcons;
-    final int[] gravityValuesRight = PanelStyle.bottomIcons;
-    final int[] sideValuesTop = PanelStyle.horizontalGravities;
-    final int[] sideValuesBottom = PanelStyle.verticalGravities;
+    final int[] topIcons = PanelStyle.topIcons;
+    final int[] middleIcons = PanelStyle.middleIcons;
+    final int[] bottomIcons = PanelStyle.bottomIcons;
+    final int[] horizontalGravities = PanelStyle.horizontalGravities;
+    final int[] verticalGravities = PanelStyle.verticalGravities;
 
     String[] gravityLabels;
 
@@ -62,20 +62,20 @@ public class ControlPanelSettings extends Activity {
     void initDisguiseOptions() {
         DisguiseOption o = new DisguiseOption(this);
         o.labels = getResources().getStringArray(R.array.disguise_label_top);
-        o.gravityValues = gravityValuesLeft;
-        o.sideValues = sideValuesTop;
+        o.icons = topIcons;
+        o.values = horizontalGravities;
         disguiseOptions.put(Gravity.BOTTOM, o);
 
         o = new DisguiseOption(this);
         o.labels = getResources().getStringArray(R.array.disguise_label_bottom);
-        o.gravityValues = gravityValuesRight;
-        o.sideValues = sideValuesBottom;
+        o.icons = bottomIcons;
+        o.values = verticalGravities;
         disguiseOptions.put(Gravity.LEFT, o);
 
         o = new DisguiseOption(this);
         o.labels = getResources().getStringArray(R.array.disguise_label_bottom);
-        o.gravityValues = gravityValuesCenter;
-        o.sideValues = sideValuesBottom;
+        o.icons = middleIcons;
+        o.values = verticalGravities;
         disguiseOptions.put(Gravity.RIGHT, o);
     }
 
@@ -141,7 +141,7 @@ public class ControlPanelSettings extends Activity {
         sideChoice = (SingleChoice) findViewById(R.id.disguise_choice_x);
         DisguiseOption sideOption = new DisguiseOption(this);
         sideOption.labels = gravityLabels;
-        sideOption.sideValues = sideValues;
+        sideOption.values = sideValues;
         ChoiceAdapter sideAdapter = new ChoiceAdapter(this);
         sideAdapter.setOption(sideOption);
         sideChoice.setAdapter(sideAdapter);
@@ -165,12 +165,12 @@ public class ControlPanelSettings extends Activity {
         // The gravity options depend on the stored side, not on the selected side index.
         DisguiseOption prevO = (DisguiseOption) disguiseOptions.get(prev.startX);
         gravityAdapter.setOption(prevO);
-        Log.d("ControlCenter", "prev.gravity:" + (prevO.sideValues == null));
+        Log.d("ControlCenter", "prev.gravity:" + (prevO.values == null));
 
-        // The stored gravity is matched against the option's sideValues. If nothing matches, the
+        // The stored gravity is matched against the option's values. If nothing matches, the
         // gravity choice keeps no selection.
-        for (int i = 0; i < prevO.sideValues.length; i++) {
-            if (prev.startY == prevO.sideValues[i]) {
+        for (int i = 0; i < prevO.values.length; i++) {
+            if (prev.startY == prevO.values[i]) {
                 gravityChoice.setSelectedIndex(i);
                 break;
 

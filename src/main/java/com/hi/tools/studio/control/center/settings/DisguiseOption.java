@@ -7,8 +7,8 @@ class DisguiseOption {
 
 	final ControlPanelSettings settings;
 	String[] labels;
-	int[] gravityValues;
-	int[] sideValues;
+	int[] icons;
+	int[] values;
 
 	DisguiseOption(ControlPanelSettings settings) {
 		this.settings = settings;

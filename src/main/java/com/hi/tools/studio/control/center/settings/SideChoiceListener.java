@@ -19,7 +19,7 @@ class SideChoiceListener implements OnValueChangedListener {
 		int side = ((Integer) value).intValue();
 		DisguiseOption option = (DisguiseOption) panel.disguiseOptions.get(side);
 		if (option != null) {
-			panel.sendTouchableSettings(side, option.sideValues[panel.gravityChoice.getCurrentIndex()]);
+			panel.sendTouchableSettings(side, option.values[panel.gravityChoice.getCurrentIndex()]);
 		}
 	}
 }
