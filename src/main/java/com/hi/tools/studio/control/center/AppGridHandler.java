@@ -23,13 +23,13 @@ class AppGridHandler extends Handler {
 		switch (paramMessage.what) {
 		case 1:
 			this.activity.progressDialog.dismiss();
-			this.activity.bottomGrid.setAdapter(this.activity.loadingState);
+			this.activity.bottomGrid.setAdapter(this.activity.appAdapter);
 			int k;
 			// Rows of four, rounded up: 9 apps give 3 rows and 8 apps give 2.
-			if (this.activity.selectedItems.size() % 4 == 0){
-				k = this.activity.selectedItems.size() / 4;
+			if (this.activity.apps.size() % 4 == 0){
+				k = this.activity.apps.size() / 4;
 			}else{
-				k = 1 + this.activity.selectedItems.size() / 4;
+				k = 1 + this.activity.apps.size() / 4;
 			}
 
 			// The grid height is the number of rows times cellSize.

@@ -36,21 +36,21 @@ class AppLoadThread extends Thread {
 			Object localObject1 = iterator.next();
 			// A new AppInfo is made on each pass before it is filled and appended, so entries
 			// never share an object.
-			activity.itemAdapter = new AppInfo();
+			activity.appInfo = new AppInfo();
 			ResolveInfo localResolveInfo = (ResolveInfo) localObject1;
 
-			activity.itemAdapter.label = localResolveInfo.loadLabel(packageManager)
+			activity.appInfo.label = localResolveInfo.loadLabel(packageManager)
 					.toString();
-			activity.itemAdapter.packageName = localResolveInfo.activityInfo.packageName;
+			activity.appInfo.packageName = localResolveInfo.activityInfo.packageName;
 			Log.d("add", "tmpInfo.packageName-------------"
-					+ activity.itemAdapter.packageName);
-			activity.itemAdapter.activityName = localResolveInfo.activityInfo.name;
-			activity.itemAdapter.icon = localResolveInfo.loadIcon(packageManager);
-			activity.selectedItems.add(activity.itemAdapter);
+					+ activity.appInfo.packageName);
+			activity.appInfo.activityName = localResolveInfo.activityInfo.name;
+			activity.appInfo.icon = localResolveInfo.loadIcon(packageManager);
+			activity.apps.add(activity.appInfo);
 		}
-		// The adapter copies selectedItems here; the handler then sizes the grid from
-		// selectedItems itself.
-		activity.loadingState = new AppListAdapter(this.activity, activity.selectedItems);
+		// The adapter copies apps here; the handler then sizes the grid from
+		// apps itself.
+		activity.appAdapter = new AppListAdapter(this.activity, activity.apps);
 		activity.mHandler.sendEmptyMessage(1);
 		Log.d("add", "-------------");
 	}

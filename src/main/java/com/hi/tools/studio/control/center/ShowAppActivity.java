@@ -20,11 +20,11 @@ public class ShowAppActivity extends Activity {
 	Context mContext;
 	ProgressDialog progressDialog;
 	GridView bottomGrid;
-	AppListAdapter loadingState;
-	ArrayList selectedItems = new ArrayList();
+	AppListAdapter appAdapter;
+	ArrayList apps = new ArrayList();
 	float cellSize;
 	DisplayMetrics metrics;
-	AppInfo itemAdapter;
+	AppInfo appInfo;
 	Handler mHandler;
 
 	@Override
