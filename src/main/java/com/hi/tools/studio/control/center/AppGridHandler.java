@@ -24,17 +24,17 @@ class AppGridHandler extends Handler {
 		case 1:
 			this.activity.progressDialog.dismiss();
 			this.activity.bottomGrid.setAdapter(this.activity.appAdapter);
-			int k;
+			int rows;
 			// Rows of four, rounded up: 9 apps give 3 rows and 8 apps give 2.
 			if (this.activity.apps.size() % 4 == 0){
-				k = this.activity.apps.size() / 4;
+				rows = this.activity.apps.size() / 4;
 			}else{
-				k = 1 + this.activity.apps.size() / 4;
+				rows = 1 + this.activity.apps.size() / 4;
 			}
 
 			// The grid height is the number of rows times cellSize.
-			int l = (int) (k * this.activity.cellSize);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, l);
+			int height = (int) (rows * this.activity.cellSize);
+			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, height);
 			this.activity.bottomGrid.setLayoutParams(localLayoutParams);
 			break;
 

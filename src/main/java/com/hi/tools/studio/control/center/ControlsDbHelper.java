@@ -72,22 +72,22 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 			parser = mContext.getResources().getXml(
 					R.xml.desktop);
 			AttributeSet as = Xml.asAttributeSet(parser);
-			int i4 = parser.getDepth();
+			int depth = parser.getDepth();
 			for (;;) {
-				int i5 = parser.next();
+				int type = parser.next();
 				// Stops at the end tag that closes the starting depth, or at the end of the
 				// document.
-				if (i5 == XmlPullParser.END_TAG
-						&& parser.getDepth() <= i4
-						|| i5 == XmlPullParser.END_DOCUMENT)
+				if (type == XmlPullParser.END_TAG
+						&& parser.getDepth() <= depth
+						|| type == XmlPullParser.END_DOCUMENT)
 					return;
-				if (i5 == XmlPullParser.START_TAG) {
-					String s = parser.getName();
+				if (type == XmlPullParser.START_TAG) {
+					String name = parser.getName();
 					TypedArray typedarray = mContext.obtainStyledAttributes(as,
 							R.styleable.ShortcutItem);
 					// Cleared for each tag so that no value carries over from the previous row.
 					contentvalues.clear();
-					if ("shortcutitem".equals(s)) {
+					if ("shortcutitem".equals(name)) {
 						contentvalues.put("item_type", Integer.valueOf(2));
 						contentvalues.put("icon_type", Integer.valueOf(1));
 						// Missing attributes fall back to -1 for the resource and the position,
