@@ -548,12 +548,12 @@ public class ThemeManager {
     public static int getArrowResId(Context context, String strResName, String strArrow) {
         int arrowId = -1;
         Resources resource = context.getResources();
-        String strArrowNewNmae = buildArrowName(strResName, strArrow);
-        arrowId = resource.getIdentifier(strArrowNewNmae, "drawable",
+        String arrowName = buildArrowName(strResName, strArrow);
+        arrowId = resource.getIdentifier(arrowName, "drawable",
                 context.getPackageName());
         if (arrowId == 0) {
-            strArrowNewNmae = strResName;
-            arrowId = resource.getIdentifier(strArrowNewNmae, "drawable",
+            arrowName = strResName;
+            arrowId = resource.getIdentifier(arrowName, "drawable",
                     context.getPackageName());
         }
 
@@ -592,11 +592,11 @@ public class ThemeManager {
      * Returns the drawable id of "control_center_bg_<theme>", or 0 if it is absent.
      */
     public static int getControlCenterBgId(Context context, String strTheme) {
-        int color = -1;
+        int resId = -1;
         Resources res = context.getResources();
         String strBgName = "control_center_bg_" + strTheme;
-        color = res.getIdentifier(strBgName, "drawable", context.getPackageName());
-        return color;
+        resId = res.getIdentifier(strBgName, "drawable", context.getPackageName());
+        return resId;
     }
 
     /**

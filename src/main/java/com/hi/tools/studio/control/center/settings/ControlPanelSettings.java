@@ -232,10 +232,10 @@ public class ControlPanelSettings extends Activity {
         prefs.edit().putInt("disguise_width", widthSeek.getProgress() + 10).commit();
         prefs.edit().putInt("disguise_height", heightSeek.getProgress() + 5).commit();
         prefs.edit().putInt("disguise_gravity", (Integer) gravityChoice.getSelectedItem()).commit();
-        int x = (Integer) sideChoice.getSelectedItem();
+        int side = (Integer) sideChoice.getSelectedItem();
         // no side selected: keep the side that was loaded
-        if (x == -1)
-            x = originalSide;
-        prefs.edit().putInt("disguise_side", x).commit();
+        if (side == -1)
+            side = originalSide;
+        prefs.edit().putInt("disguise_side", side).commit();
     }
 }

@@ -110,11 +110,11 @@ public class CustomPanelSettings extends Activity implements View.OnClickListene
         // An empty list changes no item. Each entry must parse as a plain integer, because a stray
         // space such as "0, 1" makes parseInt throw.
         if (!prefOrder.equals("")) {
-            String[] prefOreders = prefOrder.split(",");
-            int[] ids = new int[prefOreders.length];
+            String[] entries = prefOrder.split(",");
+            int[] ids = new int[entries.length];
 
-            for (int j = 0; j < prefOreders.length; j++) {
-                ids[j] = Integer.parseInt(prefOreders[j]);
+            for (int j = 0; j < entries.length; j++) {
+                ids[j] = Integer.parseInt(entries[j]);
             }
             // The checked drawable is set before the icon is shown. Unselected items are only
             // hidden, so the icon's visibility is the selection state.
@@ -286,14 +286,14 @@ public class CustomPanelSettings extends Activity implements View.OnClickListene
             case R.id.custom_panel_date:
                 // The visibility is read before toggling, so the saved flag is the inverse of the
                 // old state: visible before means 0 is stored.
-                int style = dateItem.getIconVisibility();
-                if (style == View.VISIBLE) {
+                int visibility = dateItem.getIconVisibility();
+                if (visibility == View.VISIBLE) {
                     dateItem.setIconVisibility(View.INVISIBLE);
                 } else {
                     dateItem.setIconVisibility(View.VISIBLE);
                 }
                 prefs.edit().putInt("show_date",
-                        style == View.VISIBLE ? 0 : 1).commit();
+                        visibility == View.VISIBLE ? 0 : 1).commit();
                 break;
             case R.id.custom_panel_back:
                 finish();
