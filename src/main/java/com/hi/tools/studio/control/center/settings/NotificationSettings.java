@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class NotificationSettings extends Activity implements View.OnClickListener{
 
     Button closeButton;
-    Button saveButton;
+    Button resetButton;
     DragSortListView listView;
     ArrayList orderItems;
     NotificationListAdapter orderAdapter;
@@ -160,8 +160,8 @@ public class NotificationSettings extends Activity implements View.OnClickListen
         closeButton = (Button) findViewById(R.id.notification_settings_close);
         closeButton.setOnClickListener(this);
         // This button is bound to the reset id, and clicking it restores the default order.
-        saveButton = (Button) findViewById(R.id.notification_settings_reset);
-        saveButton.setOnClickListener(this);
+        resetButton = (Button) findViewById(R.id.notification_settings_reset);
+        resetButton.setOnClickListener(this);
     }
     
     @Override

@@ -22,7 +22,7 @@ public class NotificationSettingsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("1,2,0,3:4,5", SettingRows.value(s, "notification_panel_order"));
 
-		s.saveButton.performClick();
+		s.resetButton.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0,1,2,3:4,5", SettingRows.value(s, "notification_panel_order"));
 	}
