@@ -88,7 +88,7 @@ class AppChooserDialog extends Dialog implements View.OnClickListener, AdapterVi
     ImageView localImageView = new ImageView(this.mContext);
     localImageView.setBackgroundColor(this.mContext.getResources().getColor(R.color.black_or_white));
     localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    localImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    localImageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return localImageView;
   }
 

@@ -34,7 +34,7 @@ class AppGridHandler extends Handler {
 
 			// The grid height is the number of rows times cellSize.
 			int height = (int) (rows * this.activity.cellSize);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, height);
+			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
 			this.activity.bottomGrid.setLayoutParams(localLayoutParams);
 			break;
 

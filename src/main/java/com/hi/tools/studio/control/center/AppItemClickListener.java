@@ -1,5 +1,6 @@
 package com.hi.tools.studio.control.center;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -25,8 +26,7 @@ class AppItemClickListener
     localAppChooserDialog.bindAppInfo(localAppInfo);
     Window localWindow = localAppChooserDialog.getWindow();
     WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-    // 17 is Gravity.CENTER.
-    localWindow.setGravity(17);
+    localWindow.setGravity(Gravity.CENTER);
     // The dialog width is the screen width divided by 1.2; for example, 1080 px gives 900 px.
     localLayoutParams.width = ((int)(this.activity.metrics.widthPixels / 1.2F));
     // The changed attributes only take effect once they are passed back through setAttributes.

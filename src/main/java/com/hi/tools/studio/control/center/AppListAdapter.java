@@ -59,8 +59,8 @@ public class AppListAdapter extends BaseAdapter {
 			holder.icon = ((ImageView)paramView.findViewById(R.id.app_grid_cell_icon));
 			holder.label = ((TextView)paramView.findViewById(R.id.app_grid_cell_label));
 			paramView.setTag(holder);
-			// Width -1 fills the parent; the height comes from app_cell_height.
-			paramView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
+			// The height comes from app_cell_height.
+			paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
 		} else {
 			holder = (ViewHolder) paramView.getTag();
 		}

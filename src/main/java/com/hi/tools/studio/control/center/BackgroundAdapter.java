@@ -20,7 +20,7 @@ class BackgroundAdapter extends BaseAdapter {
 	public BackgroundAdapter(ShowAppActivity paramActivity, Context paramContext, ArrayList paramArrayList) {
 		this.activity = paramActivity;
 		this.items = paramArrayList;
-		this.mInflater = ((LayoutInflater) paramContext.getSystemService("layout_inflater"));
+		this.mInflater = ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public int getCount() {

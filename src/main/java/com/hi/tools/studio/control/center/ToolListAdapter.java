@@ -1,5 +1,6 @@
 package com.hi.tools.studio.control.center;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +46,13 @@ public class ToolListAdapter extends BaseAdapter {
     	// carries its ViewHolder as its tag.
     	if(paramView == null){
     		holder = new ViewHolder(activity);
-    		LayoutInflater localLayoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+    		LayoutInflater localLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			paramView = localLayoutInflater.inflate(R.layout.app_grid_cell,null);
 			holder.icon = ((ImageView)paramView.findViewById(R.id.app_grid_cell_icon));
 			holder.label = ((TextView)paramView.findViewById(R.id.app_grid_cell_label));
 			paramView.setTag(holder);
-			// Width -1 fills the parent; the height comes from app_cell_height.
-			paramView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
+			// The height comes from app_cell_height.
+			paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
 		}else{
 			holder = (ViewHolder) paramView.getTag();
 		}

@@ -79,15 +79,15 @@ public class ReleaseNotesDialog extends Dialog {
 		this.negativeButton = ((Button) findViewById(R.id.cancel));
 		this.negativeButton.setOnClickListener(this.mButtonHandler);
 		if (this.positiveText == null) {
-			this.positiveButton.setVisibility(8);
+			this.positiveButton.setVisibility(View.GONE);
 		} else {
-			this.positiveButton.setVisibility(0);
+			this.positiveButton.setVisibility(View.VISIBLE);
 			this.positiveButton.setText(this.positiveText);
 		}
 		if (this.negativeText == null) {
-			this.negativeButton.setVisibility(8);
+			this.negativeButton.setVisibility(View.GONE);
 		} else {
-			this.negativeButton.setVisibility(0);
+			this.negativeButton.setVisibility(View.VISIBLE);
 			this.negativeButton.setText(this.negativeText);
 		}
 		setCancelable(this.cancelable);

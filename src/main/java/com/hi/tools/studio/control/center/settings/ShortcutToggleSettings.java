@@ -232,7 +232,7 @@ public class ShortcutToggleSettings extends Activity implements OnClickListener 
 
 		mContext = this;
 		settingsPrefs = this.getSharedPreferences(
-				"control_center_settings", 0);
+				"control_center_settings", MODE_PRIVATE);
 		mResolver = this.getContentResolver();
 
 		String visibleOrder = loadVisibleOrder(this.settingsPrefs, mResolver);
