@@ -92,14 +92,14 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 						contentvalues.put("icon_type", Integer.valueOf(1));
 						// Missing attributes fall back to -1 for the resource and the position,
 						// and to true for changeable.
-						contentvalues.put("icon_resource", Integer.valueOf(typedarray.getResourceId(3, -1)));
-						contentvalues.put("position", Integer.valueOf(typedarray.getInt(1, -1)));
-						contentvalues.put("changeable", Boolean.valueOf(typedarray.getBoolean(2, true)));
+						contentvalues.put("icon_resource", Integer.valueOf(typedarray.getResourceId(R.styleable.ShortcutItem_shortcutIcon, -1)));
+						contentvalues.put("position", Integer.valueOf(typedarray.getInt(R.styleable.ShortcutItem_shortcutPosition, -1)));
+						contentvalues.put("changeable", Boolean.valueOf(typedarray.getBoolean(R.styleable.ShortcutItem_shortcutChangeable, true)));
 						
 						// An unknown name yields null here, so toUri throws and loading stops.
-						Intent localIntent = getIntent(typedarray.getString(4));
+						Intent localIntent = getIntent(typedarray.getString(R.styleable.ShortcutItem_shortcutIntent));
 						contentvalues.put("intent", localIntent.toUri(0));
-						contentvalues.put("icon_name", typedarray.getString(5));
+						contentvalues.put("icon_name", typedarray.getString(R.styleable.ShortcutItem_shortcutIconName));
 						paramSQLiteDatabase.insert("controldata", null, contentvalues);
 					}
 					typedarray.recycle();

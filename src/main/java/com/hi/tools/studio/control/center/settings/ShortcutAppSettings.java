@@ -99,19 +99,19 @@ public class ShortcutAppSettings extends Activity implements OnClickListener {
 						// Missing icon or position is stored as -1; changeable defaults to true.
 						values.put(
 								"icon_resource",
-								Integer.valueOf(a.getResourceId(3, -1)));
+								Integer.valueOf(a.getResourceId(R.styleable.ShortcutItem_shortcutIcon, -1)));
 						values.put(
 								"position",
-								Integer.valueOf(a.getInt(1, -1)));
+								Integer.valueOf(a.getInt(R.styleable.ShortcutItem_shortcutPosition, -1)));
 						values.put(
 								"changeable",
-								Boolean.valueOf(a.getBoolean(2, true)));
+								Boolean.valueOf(a.getBoolean(R.styleable.ShortcutItem_shortcutChangeable, true)));
 						// getIntent returns null for a key not registered above; toUri then throws
 						// and the catch ends the load.
 						values.put("intent",
-								getIntent(a.getString(4)).toUri(0));
+								getIntent(a.getString(R.styleable.ShortcutItem_shortcutIntent)).toUri(0));
 						values.put("icon_name",
-								a.getString(5));
+								a.getString(R.styleable.ShortcutItem_shortcutIconName));
 						cr.insert(ControlDataUris.CONTENT_URI, values);
 					}
 
