@@ -22,13 +22,11 @@ class BootToggleListener implements CompoundButton.OnCheckedChangeListener {
 	 */
 	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
 		if (paramBoolean) {
-			Intent localIntent2 = new Intent(this.activity, ControlsService.class);
-			this.activity.startService(localIntent2);
+			this.activity.startService(new Intent(this.activity, ControlsService.class));
 		}
 		
 		else {
-			Intent localIntent1 = new Intent(this.activity, ControlsService.class);
-			this.activity.stopService(localIntent1);
+			this.activity.stopService(new Intent(this.activity, ControlsService.class));
 		}
 		// commit writes synchronously, so the setting is stored before MyActivity is told.
 		this.activity.settings.edit().putBoolean("settings_boot_enabled", paramBoolean).commit();

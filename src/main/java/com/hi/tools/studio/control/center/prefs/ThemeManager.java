@@ -40,8 +40,7 @@ public class ThemeManager {
      */
     public static String stripArrowSuffix(String strArrowName) {
         try {
-            String suffixName = strArrowName.substring(0, strArrowName.lastIndexOf("_"));
-            return suffixName;
+            return strArrowName.substring(0, strArrowName.lastIndexOf("_"));
         } catch (Exception e) {
             return strArrowName;
         }
@@ -494,8 +493,7 @@ public class ThemeManager {
         Resources resource = context.getResources();
         int resId = -1;
         if (strTheme.equals("pink")) {
-            String suffix = strTheme;
-            resId = resource.getIdentifier(strResName + "_" + suffix, "drawable", context.getPackageName());
+            resId = resource.getIdentifier(strResName + "_" + strTheme, "drawable", context.getPackageName());
         } else {
             resId = resource.getIdentifier(strResName, "drawable", context.getPackageName());
         }

@@ -203,15 +203,14 @@ public class ShortcutToggleSettings extends Activity implements OnClickListener 
 			visibleOrder = removeTenEntry(visibleOrder);
 
 			String[] visibleToken = visibleOrder.split(",");
-			List view = toggleList;
-			view.clear();
+			toggleList.clear();
 
 			for (int i = 0; i < visibleToken.length; i++) {
-				view.add(createToggle(Integer.parseInt(visibleToken[i])));
+				toggleList.add(createToggle(Integer.parseInt(visibleToken[i])));
 			}
 
-			toggleAdapter.setItems(view);
-			toggleAdapter.setVisibleCount(view.size());
+			toggleAdapter.setItems(toggleList);
+			toggleAdapter.setVisibleCount(toggleList.size());
 			toggleAdapter.notifyDataSetChanged();
 
 			Message msgVisible = mHandler.obtainMessage(

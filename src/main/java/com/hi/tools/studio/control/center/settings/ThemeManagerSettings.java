@@ -293,11 +293,10 @@ public class ThemeManagerSettings extends Activity implements OnClickListener {
 		// shows 178, the maximum.
 		alphaSeekBar.setProgress(255 - mAlpha);
 
-		int alpha = mAlpha;
 		// The previews use the stored alpha directly, on the 0 to 255 range.
-		previewImageOne.setAlpha(alpha);
-		previewImageTwo.setAlpha(alpha);
-		previewImageThree.setAlpha(alpha);
+		previewImageOne.setAlpha(mAlpha);
+		previewImageTwo.setAlpha(mAlpha);
+		previewImageThree.setAlpha(mAlpha);
 	}
 
 	@Override
