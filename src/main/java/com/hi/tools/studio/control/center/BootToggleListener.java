@@ -20,8 +20,8 @@ class BootToggleListener implements CompoundButton.OnCheckedChangeListener {
 	 * Checked starts ControlsService and unchecked stops it; either way, the choice is saved
 	 * afterwards.
 	 */
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
-		if (paramBoolean) {
+	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked) {
+		if (isChecked) {
 			this.activity.startService(new Intent(this.activity, ControlsService.class));
 		}
 		
@@ -29,8 +29,8 @@ class BootToggleListener implements CompoundButton.OnCheckedChangeListener {
 			this.activity.stopService(new Intent(this.activity, ControlsService.class));
 		}
 		// commit writes synchronously, so the setting is stored before MyActivity is told.
-		this.activity.settings.edit().putBoolean("settings_boot_enabled", paramBoolean).commit();
+		this.activity.settings.edit().putBoolean("settings_boot_enabled", isChecked).commit();
 		// Hands the new state to MyActivity.
-		MyActivity.showBootState(this.activity, paramBoolean);
+		MyActivity.showBootState(this.activity, isChecked);
 	}
 }

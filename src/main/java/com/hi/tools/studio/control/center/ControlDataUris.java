@@ -22,9 +22,9 @@ public class ControlDataUris {
 	 * buildItemUri(5, false) gives ".../controldata/5?notify=false", a two-segment path that is
 	 * read as row 5.
 	 */
-	public static Uri buildItemUri(long paramLong, boolean paramBoolean) {
+	public static Uri buildItemUri(long id, boolean notify) {
 		return Uri
 				.parse("content://com.hi.tools.studio.control.center.ControlsProvider/controldata/"
-						+ paramLong + "?notify=" + paramBoolean);
+						+ id + "?notify=" + notify);
 	}
 }

@@ -13,7 +13,7 @@ public class ControlSettingUris {
 	/**
 	 * buildItemUri(3, true) gives ".../controlsetting/3?notify=true", which addresses row 3.
 	 */
-	public static Uri buildItemUri(long paramLong, boolean paramBoolean){
-		return Uri.parse("content://com.hi.tools.studio.control.center.ControlsProvider/controlsetting/" + paramLong + "?notify=" + paramBoolean);
+	public static Uri buildItemUri(long id, boolean notify){
+		return Uri.parse("content://com.hi.tools.studio.control.center.ControlsProvider/controlsetting/" + id + "?notify=" + notify);
 	}
 }

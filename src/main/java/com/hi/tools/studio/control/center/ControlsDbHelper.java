@@ -150,7 +150,7 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 	/**
 	 * There are no migration steps, so a version bump leaves the tables unchanged.
 	 */
-	public void onUpgrade(SQLiteDatabase arg1, int arg2, int arg3) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
 	}
 }

@@ -12,12 +12,12 @@ class IconItem {
 	int iconRes;
 	final ShowAppActivity activity;
 
-	public IconItem(ShowAppActivity paramActivity, int paramInt, Drawable paramDrawable,
-			String paramString) {
+	public IconItem(ShowAppActivity paramActivity, int iconRes, Drawable icon,
+			String iconName) {
 		this.activity = paramActivity;
-		this.iconRes = paramInt;
-		this.icon = paramDrawable;
-		this.iconName = paramString;
+		this.iconRes = iconRes;
+		this.icon = icon;
+		this.iconName = iconName;
 	}
 
 	public int getIconRes() {

@@ -30,16 +30,16 @@ class ParsedUri {
 	 * With two segments, the second is the row id: ".../controldata/7" gives the selection
 	 * "_id=7". A WHERE clause from the caller is then rejected.
 	 */
-	ParsedUri(Uri paramUri, String paramString, String[] paramArrayOfString) {
+	ParsedUri(Uri paramUri, String selection, String[] selectionArgs) {
 		if (paramUri.getPathSegments().size() == 1) {
 			this.table = paramUri.getPathSegments().get(0);
-			this.selection = paramString;
-			this.args = paramArrayOfString;
+			this.selection = selection;
+			this.args = selectionArgs;
 		} else {
 			if (paramUri.getPathSegments().size() != 2) {
 				throw new IllegalArgumentException("Invalid URI: " + paramUri);
 			}
-			if (!TextUtils.isEmpty(paramString)) {
+			if (!TextUtils.isEmpty(selection)) {
 				throw new UnsupportedOperationException(
 						"WHERE clause not supported: " + paramUri);
 			}

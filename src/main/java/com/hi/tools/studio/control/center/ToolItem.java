@@ -13,12 +13,12 @@ public class ToolItem {
 	/**
 	 * Arguments are, in order: uri, name, package, icon name and icon resource id.
 	 */
-	public ToolItem(String paramString1, String paramString2,
-			String paramString3, String paramString4, int paramInt) {
-		this.uri = paramString1;
-		this.mName = paramString2;
-		this.mPackageName = paramString3;
-		this.iconName = paramString4;
-		this.mIconId = paramInt;
+	public ToolItem(String uri, String name,
+			String packageName, String iconName, int iconId) {
+		this.uri = uri;
+		this.mName = name;
+		this.mPackageName = packageName;
+		this.iconName = iconName;
+		this.mIconId = iconId;
 	}
 }
