@@ -48,16 +48,16 @@ class ClearShortcutsListener implements DialogInterface.OnClickListener {
 		Cursor settingCursor = resolver.query(ControlSettingUris.CONTENT_URI, null, null, null, null);
 		if(settingCursor != null && settingCursor.getCount() > 0){
 			settingCursor.moveToFirst();
-			boolean isCustomized = false;
+			boolean found = false;
 			do{
 				String name = settingCursor.getString(settingCursor.getColumnIndexOrThrow("name"));
 				if(name.equals("shortcut_customized")){
 					int id = settingCursor.getInt(settingCursor.getColumnIndexOrThrow("_id"));
 					Uri itemUri = ControlSettingUris.buildItemUri(id, true);
 					resolver.delete(itemUri, null, null);
-					isCustomized = true;
+					found = true;
 				}
-			}while(settingCursor.moveToNext() && !isCustomized);
+			}while(settingCursor.moveToNext() && !found);
 			if(settingCursor != null){
 				settingCursor.close();
 			}

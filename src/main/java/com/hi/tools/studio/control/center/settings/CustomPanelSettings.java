@@ -78,11 +78,11 @@ public class CustomPanelSettings extends Activity implements View.OnClickListene
      * Only the first, fourth and fifth views get a state here. The fourth view's state depends on
      * whether the pro key is installed.
      */
-    private void updateVisibility(boolean changeOrder) {
+    private void updateItemStates(boolean enabled) {
 
-        firstItem.setState(mContext, changeOrder, false);
+        firstItem.setState(mContext, enabled, false);
 
-        fifthItem.setState(mContext, changeOrder, false);
+        fifthItem.setState(mContext, enabled, false);
         
         if (!ControlsApplication.isProKeyInstalled) {
             fourthItem.setState(mContext, false, true);
@@ -203,12 +203,12 @@ public class CustomPanelSettings extends Activity implements View.OnClickListene
         fifthItem.setOnClickListener(this);
         fifthItem.setArrowClickListener(new ShortcutResetArrowListener(this));
 
-        // Prefs are assigned before loadPanelState reads them. updateVisibility then runs after
+        // Prefs are assigned before loadPanelState reads them. updateItemStates then runs after
         // the saved selection is applied.
         prefs = mContext.getSharedPreferences("control_center_settings", MODE_PRIVATE);
         initPanelItems();
         loadPanelState();
-        updateVisibility(false);
+        updateItemStates(false);
     }
 
     @Override

@@ -62,11 +62,11 @@ public class NotificationSettings extends Activity implements View.OnClickListen
     private void parseOrder(String order){
         // For example, "0,1,2,3:4,5" gives left [0,1,2,3] and right [4,5]. Without a ':', or with
         // an empty side, that array stays null.
-        String[] total = order.split(":");
+        String[] sides = order.split(":");
         
-        if (total.length>1) {
-            if (!total[0].equals("")) {
-                String[] left = total[0].split(",");
+        if (sides.length>1) {
+            if (!sides[0].equals("")) {
+                String[] left = sides[0].split(",");
                 
                 leftOrder = new int[left.length];
                 for (int j = 0; j < left.length; j++) {
@@ -74,8 +74,8 @@ public class NotificationSettings extends Activity implements View.OnClickListen
                 }
             }
 
-            if (!total[1].equals("")) {
-                String[] right = total[1].split(",");
+            if (!sides[1].equals("")) {
+                String[] right = sides[1].split(",");
                 
                 rightOrder = new int[right.length];
                 for (int j = 0; j < right.length; j++) {
