@@ -86,7 +86,7 @@ public class MusicPlayerSettings extends Activity {
         choice.setAdapter(choiceAdapter);
         proPromptView = findViewById(R.id.music_player_prompt_to_get_pro);
         albumImage = (ImageView)findViewById(R.id.music_player_album_show);
-        proPromptView.setOnClickListener(new MusicPlayerShareListener(this));
+        proPromptView.setOnClickListener(new MusicAppMarketListener(this));
 
     }
 

@@ -26,7 +26,7 @@ public class PluginConfigSettings extends Activity implements OnClickListener {
 			Intent disturbIntent = AppUtils.createDisturbIntent();
 			try {
 				startActivity(disturbIntent);
-			} catch (Exception disturbExcepiton) {
+			} catch (Exception disturbException) {
 				Intent viewIntent = AppUtils
 						.createViewIntent("market://details?id=com.hi.tools.studio.donotdisturb");
 				try {

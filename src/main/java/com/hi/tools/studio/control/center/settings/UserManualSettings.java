@@ -46,10 +46,10 @@ public class UserManualSettings extends Activity implements
 	 * to have filled views first.
 	 */
 	private void initIndicators() {
-		LinearLayout mineIndicator = (LinearLayout) this.findViewById(R.id.indicators);
+		LinearLayout indicatorLayout = (LinearLayout) this.findViewById(R.id.indicators);
 		indicators = new ImageView[views.size()];
 		for (int i = 0; i < views.size(); i++) {
-			indicators[i] = (ImageView) mineIndicator.getChildAt(i);
+			indicators[i] = (ImageView) indicatorLayout.getChildAt(i);
 			indicators[i].setEnabled(true);
 		}
 		currentIndex = 0;

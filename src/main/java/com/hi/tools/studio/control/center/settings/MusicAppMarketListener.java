@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.hi.tools.studio.control.center.spread.IntentLauncher;
 
-class MusicPlayerShareListener implements View.OnClickListener{
+class MusicAppMarketListener implements View.OnClickListener{
 	
 	final MusicPlayerSettings settings;
 
-	MusicPlayerShareListener(MusicPlayerSettings settings){
+	MusicAppMarketListener(MusicPlayerSettings settings){
 		this.settings = settings;
 	}
 
