@@ -1,6 +1,7 @@
 package com.hi.tools.studio.control.center.ui;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class CallStateListener extends PhoneStateListener {
 	final ControlsCenter controlsCenter;
@@ -14,7 +15,7 @@ class CallStateListener extends PhoneStateListener {
 	@Override
 	public void onCallStateChanged(int state, String incomingNumber) {
 		super.onCallStateChanged(state, incomingNumber);
-		if (state == 1 && controlsCenter.expanded) {
+		if (state == TelephonyManager.CALL_STATE_RINGING && controlsCenter.expanded) {
 			controlsCenter.animateCollapse();
 		}
 	}

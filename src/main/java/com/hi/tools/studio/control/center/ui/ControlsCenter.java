@@ -130,9 +130,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		boolean shown = pref.getInt("show_date", 1) == 1;
 		dateText.setVisibility(shown ? View.VISIBLE : View.GONE);
 		SimpleDateFormat sf = new SimpleDateFormat(dateFormats[pref.getInt("date_format", 0)]);
-		Date myDate = new Date();
-		String timeStr = sf.format(myDate);
-		dateText.setText(timeStr);
+		dateText.setText(sf.format(new Date()));
 	}
 
 	/**
@@ -483,10 +481,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			if (distance >= 60.0) {
 				double tan;
 				if (deltaX != 0) {
-					double angle;
-
-					angle = deltaY / deltaX;
-					tan = angle;
+					tan = deltaY / deltaX;
 				} else {
 					tan = Double.POSITIVE_INFINITY;
 				}
@@ -510,7 +505,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * unlocks the direction.
 	 */
 	public void onGestureEnd(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
-		float mVelocity = computeFlingSpeed(velocityX, velocityY);
+		float velocity = computeFlingSpeed(velocityX, velocityY);
 		int y = 0;
 		if (this.towards == Towards.TOWARDS_UP)
 			y = metrics.heightPixels - controlHeight + (int) (up.getRawY() - down.getRawY());
@@ -519,7 +514,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		else
 			y = (int) (up.getRawX() - down.getRawX());
 
-		fling(y, mVelocity, false);
+		fling(y, velocity, false);
 		gestureLocked = false;
 		if (prefs.getBoolean("disguise_auto", false))
 			updateDisguiseSide();
@@ -1078,7 +1073,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * (yVel < 0). For example, yVel -3000 and xVel 500 give about +3041.
 	 */
 	float computeFlingSpeed(float xVel, float yVel) {
-		float mVelocity = xVel;
+		float velocity = xVel;
 
 		if (towards == Towards.TOWARDS_UP) {
 			boolean vNeg = yVel < 0;
@@ -1088,16 +1083,16 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			if (xVel > maxFlingSpeed) {
 				xVel = maxFlingSpeed;
 			}
-			mVelocity = (float) Math.hypot(yVel, xVel);
+			velocity = (float) Math.hypot(yVel, xVel);
 			if (!vNeg) {
-				mVelocity = -mVelocity;
+				velocity = -velocity;
 			}
 		} else if (towards == Towards.TOWARDS_RIGHT) {
-			mVelocity = xVel;
+			velocity = xVel;
 		} else {
-			mVelocity = -xVel;
+			velocity = -xVel;
 		}
-		return mVelocity;
+		return velocity;
 	}
 
 	@Override
@@ -1147,11 +1142,10 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * One window animation style per direction.
 	 */
 	int getWindowAnimations() {
-		int windowAnimation = towards == Towards.TOWARDS_UP ?
+		return towards == Towards.TOWARDS_UP ?
 				2131558401
 				: towards == Towards.TOWARDS_RIGHT ? 2131558402
 				: 2131558403;
-		return windowAnimation;
 	}
 
 	/**
@@ -1183,8 +1177,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				mVelocityTracker.computeCurrentVelocity(1000, 8000.0f);
 				float yVel = mVelocityTracker.getYVelocity();
 				float xVel = mVelocityTracker.getXVelocity();
-				float mVelocity = computeFlingSpeed(xVel, yVel);
-				fling(towards == Towards.TOWARDS_UP ? y : x, mVelocity, false);
+				float velocity = computeFlingSpeed(xVel, yVel);
+				fling(towards == Towards.TOWARDS_UP ? y : x, velocity, false);
 			}
 		}
 		return false;

@@ -52,8 +52,8 @@ class ControlsCenterReceiver extends BroadcastReceiver {
 			int alpha = intent.getIntExtra("alpha", 166);
 			controlsCenter.controlsView.getBackground().setAlpha(alpha);
 		} else if ("com.hi.tools.studio.control.center".equals(action)) {
-			boolean shold = intent.getBooleanExtra("show", false);
-			if (shold) {
+			boolean show = intent.getBooleanExtra("show", false);
+			if (show) {
 				NotificationManager nm = (NotificationManager) controlsCenter.mContext
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				controlsCenter.disguiseView.setVisibility(View.VISIBLE);

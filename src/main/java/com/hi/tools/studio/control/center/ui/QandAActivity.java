@@ -29,7 +29,7 @@ public class QandAActivity extends Activity implements
 		XmlResourceParser parser = resources.getXml(R.xml.q_and_a);
 		try {
 			int eventType = parser.next();
-			String tag;
+			String title;
 			while (true) {
 				if (eventType != XmlResourceParser.START_DOCUMENT) {
 					if (eventType != XmlResourceParser.START_TAG) {
@@ -43,11 +43,9 @@ public class QandAActivity extends Activity implements
 					} else {
 						switch (parser.getDepth()) {
 						case 2:
-							tag = parser.getAttributeValue((String) null,
-									"title");
-							String content = parser.getAttributeValue(
-									(String) null, "content");
-							items.add(new QandAItem(this, tag, content, false));
+							title = parser.getAttributeValue(null, "title");
+							String content = parser.getAttributeValue(null, "content");
+							items.add(new QandAItem(this, title, content, false));
 							break;
 						default:
 							break;
