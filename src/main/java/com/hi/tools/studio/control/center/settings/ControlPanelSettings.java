@@ -80,21 +80,20 @@ public class ControlPanelSettings extends Activity {
     }
 
     /**
-     * Reuses PanelStyle fields as carriers: startX is the side, startY the gravity, lastX and
-     * lastY the seek bar progress, and dragging the auto flag. With the defaults, width 100 gives
+     * Width and height hold the seek bar progress. With the defaults, width 100 gives
      * progress 90 and height 22 gives progress 17.
      */
     PanelStyle loadDisguiseConfig() {
         PanelStyle panelStyle = new PanelStyle();
-        panelStyle.startX = prefs.getInt("disguise_side", Gravity.BOTTOM);
+        panelStyle.side = prefs.getInt("disguise_side", Gravity.BOTTOM);
         // Kept so save() can fall back to the loaded side when the side choice reports no
         // selection.
-        originalSide = panelStyle.startX;
-        panelStyle.startY = prefs.getInt("disguise_gravity", Gravity.CENTER);
+        originalSide = panelStyle.side;
+        panelStyle.gravity = prefs.getInt("disguise_gravity", Gravity.CENTER);
         // stored sizes carry an offset over the seek bar progress (10 for width, 5 for height)
-        panelStyle.lastX = prefs.getInt("disguise_width", 100) - 10;
-        panelStyle.lastY = prefs.getInt("disguise_height", 22) - 5;
-        panelStyle.dragging = prefs.getBoolean("disguise_auto", false);
+        panelStyle.width = prefs.getInt("disguise_width", 100) - 10;
+        panelStyle.height = prefs.getInt("disguise_height", 22) - 5;
+        panelStyle.auto = prefs.getBoolean("disguise_auto", false);
         return panelStyle;
     }
 
@@ -149,12 +148,12 @@ public class ControlPanelSettings extends Activity {
         sideChoice.setOnSelectListener(new DisguiseSelectListener(this));
 
         final PanelStyle prev = loadDisguiseConfig();
-        Log.d("ControlCenter", "auto " + prev.dragging);
+        Log.d("ControlCenter", "auto " + prev.auto);
         // With auto on, index 0 is always selected. Otherwise the index whose value equals the
         // stored side is selected, and nothing is selected if no value matches.
-        if (!prev.dragging) {
+        if (!prev.auto) {
             for (int i = 0; i < this.sideValues.length; i++) {
-                if (prev.startX == this.sideValues[i]) {
+                if (prev.side == this.sideValues[i]) {
                     this.sideChoice.setSelectedIndex(i);
                     break;
                 }
@@ -163,22 +162,22 @@ public class ControlPanelSettings extends Activity {
             this.sideChoice.setSelectedIndex(0);
         }
         // The gravity options depend on the stored side, not on the selected side index.
-        DisguiseOption prevO = (DisguiseOption) disguiseOptions.get(prev.startX);
+        DisguiseOption prevO = (DisguiseOption) disguiseOptions.get(prev.side);
         gravityAdapter.setOption(prevO);
         Log.d("ControlCenter", "prev.gravity:" + (prevO.sideValues == null));
 
         // The stored gravity is matched against the option's sideValues. If nothing matches, the
         // gravity choice keeps no selection.
         for (int i = 0; i < prevO.sideValues.length; i++) {
-            if (prev.startY == prevO.sideValues[i]) {
+            if (prev.gravity == prevO.sideValues[i]) {
                 gravityChoice.setSelectedIndex(i);
                 break;
 
             }
         }
         // These progress values already have the 10 and 5 offsets removed by loadDisguiseConfig.
-        widthSeek.setProgress(prev.lastX);
-        heightSeek.setProgress(prev.lastY);
+        widthSeek.setProgress(prev.width);
+        heightSeek.setProgress(prev.height);
 
     }
 

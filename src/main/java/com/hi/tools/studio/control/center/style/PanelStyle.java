@@ -54,15 +54,16 @@ public class PanelStyle {
 	};
 
     /**
-     * Each PanelStyle keeps its own start point, last point and dragging flag.
+     * Each PanelStyle keeps its own handle side, gravity along that side, width, height and auto
+     * flag.
      */
-    public int startX;
+    public int side;
 
-    public int startY;
+    public int gravity;
 
-    public int lastX;
+    public int width;
 
-    public int lastY;
+    public int height;
 
-    public boolean dragging = false;
+    public boolean auto = false;
 }

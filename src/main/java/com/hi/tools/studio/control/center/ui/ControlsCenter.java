@@ -158,8 +158,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				// Stores 30 as a percentage so that widths computed later from disguise_width
 				// match the 0.3f used above.
 				prefs.edit().putInt("disguise_width",30).commit();
-				disguiseConfig.lastX = 30;
-				disguiseConfig.lastY = prefs.getInt("disguise_height",22);
+				disguiseConfig.width = 30;
+				disguiseConfig.height = prefs.getInt("disguise_height",22);
 				windowManager.updateViewLayout(disguiseView, layoutParams);
 			}
 			prefs.edit().putBoolean("settings_prompt_enabled", false).commit();
@@ -640,8 +640,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		int side = intent.getIntExtra("side", Gravity.BOTTOM);
 
 		setTowardsFromSide(side);
-		disguiseConfig.startX = side;
-		disguiseConfig.startY = gravity;
+		disguiseConfig.side = side;
+		disguiseConfig.gravity = gravity;
 		int disguiseWidth = intent.getIntExtra("width", 100);
 		int disguiseHeight = intent.getIntExtra("height", 22);
 		disguiseWidth = (towards == Towards.TOWARDS_UP ? metrics.widthPixels : metrics.heightPixels - AppUtils.getStatusBarHeight(mContext,30))
@@ -685,8 +685,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				disguiseParams.type = isKeyguardLocked() ? WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
 						: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				windowManager.removeViewImmediate(disguiseView);
-				disguiseParams.gravity = disguiseConfig.startX
-						| disguiseConfig.startY;
+				disguiseParams.gravity = disguiseConfig.side
+						| disguiseConfig.gravity;
 				windowManager.addView(disguiseView, disguiseParams);
 				DebugLog.logIfEnabled("1.Disguise params type. "
 						+ disguiseParams.type, false);
@@ -747,16 +747,16 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	}
 
 	/**
-	 * startX holds the side gravity and startY the position along that edge. lastX is a width
-	 * percentage, and -1 is MATCH_PARENT. lastY is the thickness before density scaling.
+	 * side holds the side gravity and gravity the position along that edge. width is a width
+	 * percentage, and -1 is MATCH_PARENT. height is the thickness before density scaling.
 	 */
 	void loadDisguiseSettings() {
-		disguiseConfig.startX = prefs.getInt("disguise_side", Gravity.BOTTOM);
-		setTowardsFromSide(disguiseConfig.startX);
-		disguiseConfig.startY = prefs.getInt("disguise_gravity",
+		disguiseConfig.side = prefs.getInt("disguise_side", Gravity.BOTTOM);
+		setTowardsFromSide(disguiseConfig.side);
+		disguiseConfig.gravity = prefs.getInt("disguise_gravity",
 				Gravity.CENTER);
-		disguiseConfig.lastX = prefs.getInt("disguise_width", -1);
-		disguiseConfig.lastY = prefs.getInt("disguise_height", 22);
+		disguiseConfig.width = prefs.getInt("disguise_width", -1);
+		disguiseConfig.height = prefs.getInt("disguise_height", 22);
 	}
 
 	/**
@@ -1014,32 +1014,32 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 */
 	void updateDisguiseSide() {
 		if (towards == Towards.TOWARDS_UP) {
-			disguiseConfig.startX = Gravity.BOTTOM;
-			if (disguiseConfig.startY == Gravity.TOP) {
-				disguiseConfig.startY = Gravity.LEFT;
-			} else if (disguiseConfig.startY == Gravity.BOTTOM) {
-				disguiseConfig.startY = Gravity.RIGHT;
+			disguiseConfig.side = Gravity.BOTTOM;
+			if (disguiseConfig.gravity == Gravity.TOP) {
+				disguiseConfig.gravity = Gravity.LEFT;
+			} else if (disguiseConfig.gravity == Gravity.BOTTOM) {
+				disguiseConfig.gravity = Gravity.RIGHT;
 			}
 		} else if (towards == Towards.TOWARDS_RIGHT) {
-			disguiseConfig.startX = Gravity.LEFT;
-			if (disguiseConfig.startY == Gravity.LEFT) {
-				disguiseConfig.startY = Gravity.TOP;
-			} else if (disguiseConfig.startY == Gravity.RIGHT) {
-				disguiseConfig.startY = Gravity.BOTTOM;
+			disguiseConfig.side = Gravity.LEFT;
+			if (disguiseConfig.gravity == Gravity.LEFT) {
+				disguiseConfig.gravity = Gravity.TOP;
+			} else if (disguiseConfig.gravity == Gravity.RIGHT) {
+				disguiseConfig.gravity = Gravity.BOTTOM;
 			}
 		} else {
-			disguiseConfig.startX = Gravity.RIGHT;
-			if (disguiseConfig.startY == Gravity.LEFT) {
-				disguiseConfig.startY = Gravity.TOP;
-			} else if (disguiseConfig.startY == Gravity.RIGHT) {
-				disguiseConfig.startY = Gravity.BOTTOM;
+			disguiseConfig.side = Gravity.RIGHT;
+			if (disguiseConfig.gravity == Gravity.LEFT) {
+				disguiseConfig.gravity = Gravity.TOP;
+			} else if (disguiseConfig.gravity == Gravity.RIGHT) {
+				disguiseConfig.gravity = Gravity.BOTTOM;
 			}
 		}
-		// For example, width 1080 and lastX 30 give 324 px.
+		// For example, a screen width of 1080 and width 30 give 324 px.
 		int disguiseWidth = (towards == Towards.TOWARDS_UP ?
 				metrics.widthPixels : metrics.heightPixels - AppUtils.getStatusBarHeight(mContext,30))
-				* disguiseConfig.lastX / 100;
-		int disguiseHeight = (int) (metrics.scaledDensity * disguiseConfig.lastY);
+				* disguiseConfig.width / 100;
+		int disguiseHeight = (int) (metrics.scaledDensity * disguiseConfig.height);
 		if (prefs.getBoolean("settings_prompt_enabled", true)) {
 			disguiseHeight += disguiseView.getSlideProgress();
 		}
@@ -1051,8 +1051,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			disguiseParams.width = disguiseHeight;
 		}
 		disguiseParams.windowAnimations = getWindowAnimations();
-		disguiseParams.gravity = disguiseConfig.startX
-				| disguiseConfig.startY;
+		disguiseParams.gravity = disguiseConfig.side
+				| disguiseConfig.gravity;
 		disguiseView.setArrowIcon(getArrowResource(), getSideGravity());
 
 		windowManager.updateViewLayout(disguiseView, disguiseParams);
@@ -1061,10 +1061,10 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	}
 
 	void saveDisguiseSettings() {
-		prefs.edit().putInt("disguise_side", disguiseConfig.startX).commit();
-		prefs.edit().putInt("disguise_gravity", disguiseConfig.startY).commit();
-		prefs.edit().putInt("disguise_width", disguiseConfig.lastX).commit();
-		prefs.edit().putInt("disguise_height", disguiseConfig.lastY).commit();
+		prefs.edit().putInt("disguise_side", disguiseConfig.side).commit();
+		prefs.edit().putInt("disguise_gravity", disguiseConfig.gravity).commit();
+		prefs.edit().putInt("disguise_width", disguiseConfig.width).commit();
+		prefs.edit().putInt("disguise_height", disguiseConfig.height).commit();
 	}
 
 	/**
@@ -1317,14 +1317,14 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		disguiseParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-		disguiseParams.gravity = disguiseConfig.startX | disguiseConfig.startY;
+		disguiseParams.gravity = disguiseConfig.side | disguiseConfig.gravity;
 		disguiseParams.windowAnimations = getWindowAnimations();
-		// For example, lastY 22 at scaledDensity 3 gives 66 px.
-		int disguiseHeight = (int) (disguiseConfig.lastY * metrics.scaledDensity);
+		// For example, height 22 at scaledDensity 3 gives 66 px.
+		int disguiseHeight = (int) (disguiseConfig.height * metrics.scaledDensity);
 		if (prefs.getBoolean("settings_prompt_enabled", true)) {
 			disguiseHeight += disguiseView.getSlideProgress();
 		}
-		int disguiseWidth = disguiseConfig.lastX;
+		int disguiseWidth = disguiseConfig.width;
 		if (disguiseWidth != -1)
 			disguiseWidth = disguiseWidth * metrics.widthPixels / 100;
 		if (towards == Towards.TOWARDS_UP) {
