@@ -20,8 +20,7 @@ public class NotificationLinearPager extends LinearLayout
     {
         super(context, attributeset);
         itemListener = null;
-        // The SortableAdapter instance is registered with each adapter as its data observer.
-        dataObserver = new SortableAdapter(this);
+        dataObserver = new NotificationPagerDataObserver(this);
     }
 
     void addPage(View view)

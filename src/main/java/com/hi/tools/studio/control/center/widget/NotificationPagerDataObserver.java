@@ -5,11 +5,11 @@ import android.database.DataSetObserver;
 /**
  * Rebuilds its NotificationLinearPager when the adapter's data changes.
  */
-class SortableAdapter extends DataSetObserver
+class NotificationPagerDataObserver extends DataSetObserver
 {
     final NotificationLinearPager pager;
 
-    SortableAdapter(NotificationLinearPager owner)
+    NotificationPagerDataObserver(NotificationLinearPager owner)
     {
         pager = owner;
     }
