@@ -309,15 +309,15 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			// The pink theme has its own pair of handle icons: one pair is used at the open limit,
 			// the other while moving.
 			if(themeName.equals("pink")){
-				ctrlHandle.setIconMode(2130837583);
+				ctrlHandle.setIcon(2130837583);
 			}else {
-				ctrlHandle.setIconMode(2130837582);
+				ctrlHandle.setIcon(2130837582);
 			}
 		} else {
 			if(themeName.equals("pink")){
-				ctrlHandle.setIconMode(2130837585);
+				ctrlHandle.setIcon(2130837585);
 			}else {
-				ctrlHandle.setIconMode(2130837584);
+				ctrlHandle.setIcon(2130837584);
 			}
 		}
 

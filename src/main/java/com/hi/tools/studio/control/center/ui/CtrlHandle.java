@@ -19,7 +19,7 @@ public class CtrlHandle extends FrameLayout {
 
 	TextView messageView;
 	Handler mHandler = new CtrlHandleMessageHandler(this);
-	int mode;
+	int iconResId;
 
 	ImageView iconView;
 
@@ -35,12 +35,12 @@ public class CtrlHandle extends FrameLayout {
 		mHandler.sendEmptyMessageDelayed(1, 3000);
 	}
 
-	public void setIconMode(int mode) {
-		if (this.mode != mode) {
-			this.mode = mode;
+	public void setIcon(int resId) {
+		if (iconResId != resId) {
+			iconResId = resId;
 			String currentTheme = ThemeManager
 					.getCurrentTheme(getContext());
-			ThemeManager.setImageWithTheme(getContext(), iconView, mode,
+			ThemeManager.setImageWithTheme(getContext(), iconView, resId,
 					currentTheme);
 		}
 	}
