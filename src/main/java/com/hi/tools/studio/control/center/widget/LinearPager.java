@@ -19,36 +19,36 @@ public class LinearPager extends LinearLayout
         this(context, attributeset, 0);
     }
 
-    public LinearPager(Context context, AttributeSet attributeset, int i)
+    public LinearPager(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset);
         // Display metrics are read once, at construction.
         displayMetrics = new DisplayMetrics();
         pageListener = null;
         dataObserver = new PagerDataObserver(this);
-        ((WindowManager)getContext().getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
+        ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
     }
 
     void addPage(View view)
     {
-        LinearLayout.LayoutParams layoutparams1;
-        int i;
+        LinearLayout.LayoutParams params;
+        int padding;
         // Horizontal pages are screen width / 5.4 wide with one eighth of that as padding: 1080 px
         // gives 200 px pages and 25 px padding. Vertical pages use height / 5.9: 1770 px gives 300
         // px and 37 px padding.
-        if(getOrientation() == 0)
+        if(getOrientation() == HORIZONTAL)
         {
-            int l = (int)((float)displayMetrics.widthPixels / 5.4F);
-            i = l / 8;
-            layoutparams1 = new LinearLayout.LayoutParams(l, -2);
+            int width = (int)((float)displayMetrics.widthPixels / 5.4F);
+            padding = width / 8;
+            params = new LinearLayout.LayoutParams(width, LayoutParams.WRAP_CONTENT);
         } else
         {
-            int k = (int)((float)displayMetrics.heightPixels / 5.9F);
-            i = k / 8;
-            layoutparams1 = new LinearLayout.LayoutParams(-2, k);
+            int height = (int)((float)displayMetrics.heightPixels / 5.9F);
+            padding = height / 8;
+            params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, height);
         }
-        view.setPadding(i, i, i, i);
-        view.setLayoutParams(layoutparams1);
+        view.setPadding(padding, padding, padding, padding);
+        view.setLayoutParams(params);
         addView(view);
     }
 
@@ -71,10 +71,10 @@ public class LinearPager extends LinearLayout
         removeAllViews();
         if(adapter != null)
         {
-            int i = adapter.getCount();
-            for(int j = 0; j < i; j++)
+            int count = adapter.getCount();
+            for(int position = 0; position < count; position++)
             {
-                View view = adapter.getView(j, this);
+                View view = adapter.getView(position, this);
                 addPage(view);
             }
 

@@ -16,7 +16,7 @@ public class NotificationLinearPager extends LinearLayout
         this(context, attributeset, 0);
     }
 
-    public NotificationLinearPager(Context context, AttributeSet attributeset, int i)
+    public NotificationLinearPager(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset);
         itemListener = null;
@@ -26,7 +26,7 @@ public class NotificationLinearPager extends LinearLayout
     void addPage(View view)
     {
         // Zero width with weight 1 splits the width evenly: three pages on 900 px get 300 px each.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
         layoutparams.weight = 1.0F;
         view.setLayoutParams(layoutparams);
         addView(view);
@@ -50,10 +50,10 @@ public class NotificationLinearPager extends LinearLayout
         removeAllViews();
         if(adapter != null)
         {
-            int i = adapter.getCount();
-            for(int j = 0; j < i; j++)
+            int count = adapter.getCount();
+            for(int position = 0; position < count; position++)
             {
-                View view = adapter.getView(j, this);
+                View view = adapter.getView(position, this);
                 addPage(view);
             }
 

@@ -21,28 +21,28 @@ public class SimpleLinearLayout extends LinearLayout
         this(context, attributeset, 0);
     }
 
-    public SimpleLinearLayout(Context context, AttributeSet attributeset, int i)
+    public SimpleLinearLayout(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset);
         dataObserver = new SimpleDataObserver(this);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.SimpleLinearLayout, i, 0);
-        divider = typedarray.getDrawable(0);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.SimpleLinearLayout, defStyle, 0);
+        divider = typedarray.getDrawable(R.styleable.SimpleLinearLayout_divider);
         // Divider thickness is the attribute dimension when positive, otherwise the drawable's
         // intrinsic width.
-        dividerSize = typedarray.getDimensionPixelSize(1, 0);
+        dividerSize = typedarray.getDimensionPixelSize(R.styleable.SimpleLinearLayout_dividerSize, 0);
         typedarray.recycle();
     }
 
-    void addItem(View view, int i)
+    void addItem(View view, int position)
     {
         // A divider goes before every item but the first, so n items get n-1 dividers.
-        if(i != 0 && divider != null)
+        if(position != 0 && divider != null)
         {
-            int j = dividerSize <= 0 ? divider.getIntrinsicWidth() : dividerSize;
+            int size = dividerSize <= 0 ? divider.getIntrinsicWidth() : dividerSize;
             ImageView imageview = new ImageView(getContext());
             // The divider fills the cross axis and has a fixed size along the orientation: width
             // in horizontal mode, height in vertical mode.
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(getOrientation() == 0 ? j : -1, getOrientation() != 0 ? j : -1);
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(getOrientation() == HORIZONTAL ? size : LayoutParams.MATCH_PARENT, getOrientation() != HORIZONTAL ? size : LayoutParams.MATCH_PARENT);
             layoutparams.setMargins(0, 0, 0, 0);
             imageview.setLayoutParams(layoutparams);
             imageview.setBackgroundDrawable(divider);
@@ -56,9 +56,9 @@ public class SimpleLinearLayout extends LinearLayout
         removeAllViews();
         if(adapter != null)
         {
-            int i = adapter.getCount();
-            for(int j = 0; j < i; j++)
-                addItem(adapter.getView(j, this), j);
+            int count = adapter.getCount();
+            for(int position = 0; position < count; position++)
+                addItem(adapter.getView(position, this), position);
 
         }
     }

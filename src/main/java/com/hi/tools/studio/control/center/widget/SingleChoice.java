@@ -20,14 +20,14 @@ public class SingleChoice extends LinearLayout
     {
         this(context, attributeset, 0x7f010002);
     }
-    public SingleChoice(Context context, AttributeSet attributeset, int i)
+    public SingleChoice(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset);
         dataObserver = new ChoiceDataObserver(this);
         init();
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.SingleChoice, i, 0);
-        divider = typedarray.getDrawable(0);
-        dividerSize = typedarray.getDimensionPixelSize(1, 0);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.SingleChoice, defStyle, 0);
+        divider = typedarray.getDrawable(R.styleable.SingleChoice_divider);
+        dividerSize = typedarray.getDimensionPixelSize(R.styleable.SingleChoice_dividerSize, 0);
         typedarray.recycle();
     }
 
@@ -53,85 +53,84 @@ public class SingleChoice extends LinearLayout
         listeners.add(onvaluechangedlistener);
     }
 
-    void populate(int i)
+    void populate(int selection)
     {
         removeAllViews();
         if(adapter != null)
         {
-            int k = adapter.getCount();
-            for(int l = 0; l < k; l++)
-                addItem(adapter.getView(l, this), l);
+            int count = adapter.getCount();
+            for(int position = 0; position < count; position++)
+                addItem(adapter.getView(position, this), position);
 
         }
-        setSelectedIndex(i);
+        setSelectedIndex(selection);
     }
 
-    public void setSelectedIndex(int i)
+    public void setSelectedIndex(int index)
     {
         // Out-of-range indices are ignored; the old item, if the rows still have it, is cleared
         // before the new one is marked.
-        if(i >= 0 && i < getItemCount())
+        if(index >= 0 && index < getItemCount())
         {
             if(selectedIndex < getItemCount())
                 getItemView(selectedIndex).setSelected(false);
-            selectedIndex = i;
+            selectedIndex = index;
             getItemView(selectedIndex).setSelected(true);
         }
     }
 
-    public View getItemView(int i)
+    public View getItemView(int index)
     {
-        int j;
+        int child;
         // with dividers, items sit between them at odd child positions
         if(divider != null)
-            j = (i * 2 + 1);
+            child = (index * 2 + 1);
         else
-            j = i;
-        return getChildAt(j);
+            child = index;
+        return getChildAt(child);
     }
 
     /**
      * Selects the item, then reports index and adapter item to the listener with the flag false.
      */
-    public void choose(int i)
+    public void choose(int index)
     {
-        setSelectedIndex(i);
+        setSelectedIndex(index);
         if(adapter != null)
         {
-            Object obj = adapter.getItem(i);
-            notifyListener(i, obj, false);
+            notifyListener(index, adapter.getItem(index), false);
         }
     }
 
     /**
      * With no listener set, changes are dropped.
      */
-    void notifyListener(int i, Object obj, boolean flag)
+    void notifyListener(int position, Object value, boolean isAdd)
     {
         for(OnValueChangedListener listener : listeners)
-            listener.onValueChanged(i, obj, flag);
+            listener.onValueChanged(position, value, isAdd);
     }
 
     public int getItemCount()
     {
-        int i = getChildCount();
-        int j;
+        int children = getChildCount();
+        int count;
         // n items with dividers make 2n+1 children: 7 children give (7+1)/2-1 = 3 items. No
         // children with a divider gives -1, so loops over the items do not run.
         if(divider != null)
-            j = (i + 1) / 2 - 1;
+            count = (children + 1) / 2 - 1;
         else
-            j = i;
-        return j;
+            count = children;
+        return count;
     }
 
     void addDivider()
     {
         if(divider != null)
         {
-            int i = dividerSize <= 0 ? divider.getIntrinsicHeight() : dividerSize;
+            int size = dividerSize <= 0 ? divider.getIntrinsicHeight() : dividerSize;
             ImageView imageview = new ImageView(getContext());
-            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, i);
+            LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, size);
             layoutparams.setMargins(0, 0, 0, 0);
             imageview.setLayoutParams(layoutparams);
             imageview.setBackgroundDrawable(divider);
@@ -157,29 +156,29 @@ public class SingleChoice extends LinearLayout
         return selectedIndex;
     }
 
-    void addItem(View view, int i)
+    void addItem(View view, int position)
     {
         // The first item is preceded by a divider and every item is followed by one, which yields
         // the odd child positions used by getItemView.
-        if(i == 0)
+        if(position == 0)
             addDivider();
         view.setClickable(true);
         // Each click listener carries its own item index.
-        view.setOnClickListener(new ChoiceItemClickListener(this, i));
+        view.setOnClickListener(new ChoiceItemClickListener(this, position));
         addView(view);
         addDivider();
     }
 
     @Override
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
         // Only item views are enabled or disabled; dividers are left unchanged.
-        super.setEnabled(flag);
-        int i = getItemCount();
-        for(int j = 0; j < i; j++)
+        super.setEnabled(enabled);
+        int count = getItemCount();
+        for(int index = 0; index < count; index++)
         {
-            View view = getItemView(j);
-            view.setEnabled(flag);
+            View view = getItemView(index);
+            view.setEnabled(enabled);
         }
 
     }
