@@ -29,9 +29,9 @@ public class ProgressTextBar extends ImageView
         mContext = context;
     }
 
-    public ProgressTextBar(Context context, AttributeSet attributeset, int i)
+    public ProgressTextBar(Context context, AttributeSet attributeset, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyle);
         mContext = context;
         // Defaults are progress 50 and black text; max comes from attribute index 2 and defaults
         // to 100.
@@ -44,10 +44,10 @@ public class ProgressTextBar extends ImageView
         colorTheme = ThemeManager.getCurrentTheme(mContext);
         // Attribute index 3 holds the bar color; the pink theme ignores it and uses the theme
         // color for both bar and text.
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.ProgressTextBar, i, 0);
+        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.ProgressTextBar, defStyle, 0);
         if(colorTheme.equals("default")){
         	textColor = 0xff000000;
-        	barColor = typedarray.getInt(3, getResources().getColor(R.color.green_light));
+        	barColor = typedarray.getInt(R.styleable.ProgressTextBar_barColor, getResources().getColor(R.color.green_light));
         }
         else
         if(colorTheme.equals("pink")){
@@ -55,20 +55,20 @@ public class ProgressTextBar extends ImageView
         	textColor = ThemeManager.getThemeColor(mContext, colorTheme);
         }
         else {
-        	barColor = typedarray.getInt(3, getResources().getColor(R.color.green_light));
+        	barColor = typedarray.getInt(R.styleable.ProgressTextBar_barColor, getResources().getColor(R.color.green_light));
         	textColor = ThemeManager.getThemeColor(mContext, colorTheme);
         }
             
-        max = typedarray.getInt(2, 100);
-        if(typedarray.hasValue(0))
-            text = typedarray.getString(0);
+        max = typedarray.getInt(R.styleable.ProgressTextBar_max, 100);
+        if(typedarray.hasValue(R.styleable.ProgressTextBar_text))
+            text = typedarray.getString(R.styleable.ProgressTextBar_text);
     
         typedarray.recycle();
     }
 
-    public void setProgress(int i)
+    public void setProgress(int progress)
     {
-        progress = i;
+        this.progress = progress;
         invalidate();
     }
 
@@ -76,21 +76,21 @@ public class ProgressTextBar extends ImageView
     protected void onDraw(Canvas canvas)
     {
         mPaint.setAntiAlias(true);
-        int i = getHeight();
-        int j = getWidth();
+        int height = getHeight();
+        int width = getWidth();
         // The cache bitmap and text size are set once, from the size at the first draw.
         if(cache == null)
         {
-            cache = Bitmap.createBitmap(j, i, android.graphics.Bitmap.Config.ARGB_8888);
+            cache = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
             cacheCanvas = new Canvas(cache);
-            float f = 0.0F;
+            float textHeight = 0.0F;
             // grow the text size until half of the text (rounded up) fills 60% of the height; a
             // text with nothing to fill it, as an empty one, stops at twice the height
-            for(float f1 = 1.0F; (double)f < (double)i * 0.6 && f1 <= i * 2; f1 += 1F)
+            for(float textSize = 1.0F; (double)textHeight < (double)height * 0.6 && textSize <= height * 2; textSize += 1F)
             {
-                mPaint.setTextSize(f1);
+                mPaint.setTextSize(textSize);
                 mPaint.getTextBounds(text, 0, (text.length() + 1) / 2, bounds);
-                f = bounds.height();
+                textHeight = bounds.height();
             }
 
         }
@@ -101,26 +101,26 @@ public class ProgressTextBar extends ImageView
         // The cache holds the full bar with white text and is redrawn every frame, since text and
         // progress may change.
         cacheCanvas.drawColor(0);
-        bounds.set(0, 0, j, i);
+        bounds.set(0, 0, width, height);
         mPaint.setColor(barColor);
         cacheCanvas.drawRect(bounds, mPaint);
         mPaint.setColor(-1);
-        float centerX = (float)j / 2.0F;
+        float centerX = (float)width / 2.0F;
         float centerY = (float)getHeight() / 2.0F;
         cacheCanvas.drawText(text, centerX - textWidth / 2.0F, (centerY + textHeight / 2.0F) - 0.0F, mPaint);
         // The part without fill shows the text in textColor drawn straight onto the view.
         canvas.drawColor(0);
         mPaint.setColor(textColor);
-        canvas.drawText(text, (float)j / 2.0F - textWidth / 2.0F, (textHeight / 2.0F + (float)getHeight() / 2.0F) - 0.0F, mPaint);
-        // Only the first j*progress/max pixels of the cache are copied: width 400, progress 50,
+        canvas.drawText(text, (float)width / 2.0F - textWidth / 2.0F, (textHeight / 2.0F + (float)getHeight() / 2.0F) - 0.0F, mPaint);
+        // Only the first width*progress/max pixels of the cache are copied: width 400, progress 50,
         // max 100 fills 200 px. max must not be 0.
-        bounds.set(0, 0, j * progress / max, i);
+        bounds.set(0, 0, width * progress / max, height);
         canvas.drawBitmap(cache, bounds, bounds, null);
     }
 
-    public void setText(String s)
+    public void setText(String text)
     {
-        text = s;
+        this.text = text;
         invalidate();
     }
 
