@@ -17,8 +17,8 @@ public class DialogContainer extends LinearLayout {
 
 		        TypedArray attributes = context.obtainStyledAttributes(attrs,
 		                R.styleable.DialogContainer, defStyle, 0);
-		        backgroundDrawable = attributes.getDrawable(0);
-		        edgeWidth = attributes.getDimensionPixelSize(1, 0);
+		        backgroundDrawable = attributes.getDrawable(R.styleable.DialogContainer_backgroundDrawable);
+		        edgeWidth = attributes.getDimensionPixelSize(R.styleable.DialogContainer_edgeWidth, 0);
 		        attributes.recycle();
 			
 		}
