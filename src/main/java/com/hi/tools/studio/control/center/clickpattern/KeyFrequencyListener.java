@@ -1,5 +1,5 @@
 package com.hi.tools.studio.control.center.clickpattern;
 
 public interface KeyFrequencyListener {
-	void onFrequencyChanged(boolean p0);
+	void onFrequencyChanged(boolean reachedMax);
 }

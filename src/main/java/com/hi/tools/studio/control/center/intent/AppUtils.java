@@ -14,7 +14,7 @@ import java.lang.reflect.Field;
 
 public class AppUtils {
     static public Intent createViewIntent(String url) {
-		Intent i = new Intent("android.intent.action.VIEW");
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(url));
 		return i;
 	}
