@@ -48,20 +48,20 @@ class QandAAdapter extends BaseAdapter {
 			QandAViewHolder holder = new QandAViewHolder(activity);
 			convertView = LinearLayout.inflate(mContext, R.layout.q_and_a_item,
 					null);
-			holder.firstTextView = (TextView) convertView
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.q_and_a_item_title);
-			holder.secondtTextView = (TextView) convertView
+			holder.subtitleView = (TextView) convertView
 					.findViewById(R.id.q_and_a_item_subtitle);
-			holder.firstViewArrow = (ImageView) convertView
+			holder.collapsedArrow = (ImageView) convertView
 					.findViewById(R.id.q_and_a_item_arrow);
-			holder.secondViewArrow = (ImageView) convertView
+			holder.expandedArrow = (ImageView) convertView
 					.findViewById(R.id.q_and_a_item_arrow_bak);
 			convertView.setTag(holder);
 		}
 
 		QandAViewHolder holder = (QandAViewHolder) convertView.getTag();
-		holder.setTitle(((QandAItem) activity.items.get(position)).firstText);
-		holder.setSubtitle(((QandAItem) activity.items.get(position)).secondText);
+		holder.setTitle(((QandAItem) activity.items.get(position)).title);
+		holder.setSubtitle(((QandAItem) activity.items.get(position)).content);
 		holder.setArrowState(((QandAItem) activity.items.get(position)).selected);
 		return convertView;
 	}

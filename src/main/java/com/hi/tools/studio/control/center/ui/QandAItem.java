@@ -1,20 +1,20 @@
 package com.hi.tools.studio.control.center.ui;
 
 /**
- * Data for one Q&A row: first and second text plus its selected state.
+ * Data for one Q&A row: the question title, its answer content and its selected state.
  */
 class QandAItem
 {
 	final QandAActivity activity;
-    public String firstText;
-    public String secondText;
+    public String title;
+    public String content;
     public boolean selected;
 
-    public QandAItem(QandAActivity qandaactivity, String firstText, String secondText, boolean selected)
+    public QandAItem(QandAActivity qandaactivity, String title, String content, boolean selected)
     {
         activity = qandaactivity;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.title = title;
+        this.content = content;
         this.selected = selected;
     }
 }

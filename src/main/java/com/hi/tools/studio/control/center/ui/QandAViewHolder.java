@@ -9,10 +9,10 @@ import android.widget.TextView;
  */
 class QandAViewHolder
 {
-    TextView firstTextView;
-    ImageView firstViewArrow;
-    ImageView secondViewArrow;
-    TextView secondtTextView;
+    TextView titleView;
+    ImageView collapsedArrow;
+    ImageView expandedArrow;
+    TextView subtitleView;
     final QandAActivity activity;
     QandAViewHolder(QandAActivity activity)
     {
@@ -24,22 +24,22 @@ class QandAViewHolder
      */
     public void setArrowState(boolean isSelected) {
        
-            secondtTextView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+            subtitleView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
            
             if (isSelected) {
-                firstViewArrow.setVisibility(View.GONE);
-                secondViewArrow.setVisibility(View.VISIBLE);
+                collapsedArrow.setVisibility(View.GONE);
+                expandedArrow.setVisibility(View.VISIBLE);
             } else {
-                firstViewArrow.setVisibility(View.VISIBLE);
-                secondViewArrow.setVisibility(View.GONE);
+                collapsedArrow.setVisibility(View.VISIBLE);
+                expandedArrow.setVisibility(View.GONE);
             }
      }
 
     public void setSubtitle(String text) {
-    	secondtTextView.setText(text);
+    	subtitleView.setText(text);
     }
 
     public void setTitle(String text) {
-    	firstTextView.setText(text);
+    	titleView.setText(text);
     }
 }

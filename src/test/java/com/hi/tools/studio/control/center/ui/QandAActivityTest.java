@@ -35,7 +35,7 @@ public class QandAActivityTest {
 		QandAActivity activity = Robolectric.setupActivity(QandAActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.q_and_a_list);
 		assertEquals(6, list.getAdapter().getCount());
-		assertEquals("How do I open the control center?", ((QandAItem) list.getAdapter().getItem(0)).firstText);
+		assertEquals("How do I open the control center?", ((QandAItem) list.getAdapter().getItem(0)).title);
 
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals(View.GONE, row.findViewById(R.id.q_and_a_item_subtitle).getVisibility());
