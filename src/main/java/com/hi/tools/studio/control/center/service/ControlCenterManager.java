@@ -38,11 +38,11 @@ public class ControlCenterManager {
 	
 	/**
 	 * 调节亮度
-	 * @param b
+	 * @param brightness
 	 */
-	public void setBrightness(float b) {
+	public void setBrightness(float brightness) {
 		if(view != null)
-			view.setBrightness(b);
+			view.setBrightness(brightness);
 	}
 	
 	/**

@@ -33,8 +33,8 @@ final class ControlHandler extends Handler {
 			
 		case 4:
 			// Unboxing a null obj here would throw NullPointerException.
-			float b = (Float)msg.obj;
-			owner.listener.setBrightness(b);
+			float brightness = (Float)msg.obj;
+			owner.listener.setBrightness(brightness);
 			break;
 			
 		default:

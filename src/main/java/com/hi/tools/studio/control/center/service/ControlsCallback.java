@@ -10,7 +10,7 @@ public interface ControlsCallback {
 	 * Called on the thread that created the ControlsMessenger, which relays the matching
 	 * ControlsView calls.
 	 */
-	void setBrightness(float b);
+	void setBrightness(float brightness);
 	
 	void dismiss();
 	

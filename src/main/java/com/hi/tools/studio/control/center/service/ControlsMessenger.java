@@ -20,12 +20,12 @@ public class ControlsMessenger implements ControlsView {
 	}
 	
 	@Override
-	public void setBrightness(float b) {
+	public void setBrightness(float brightness) {
 		// Any pending message of the same code is removed first, so only the latest call of each
 		// kind is delivered. For example, 0.2, 0.5 and 0.8 sent before the handler runs deliver
 		// only 0.8.
 		mHandler.removeMessages(4);
-		mHandler.obtainMessage(4, b).sendToTarget();
+		mHandler.obtainMessage(4, brightness).sendToTarget();
 	}
 
 	@Override

@@ -9,7 +9,7 @@ public interface ControlsView {
 	/**
 	 * Same calls as ControlsCallback, so ControlsMessenger can relay each one through its handler.
 	 */
-	void setBrightness(float b);
+	void setBrightness(float brightness);
 
 	void dismiss();
 	
