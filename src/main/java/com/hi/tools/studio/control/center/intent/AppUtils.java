@@ -47,8 +47,8 @@ public class AppUtils {
 	 * Returns the given default whenever the internal dimension cannot be found or read by
 	 * reflection.
 	 */
-	static public int getStatusBarHeight(Context context, int default_status_bar_height) {
-		int statusBarHeight = default_status_bar_height;
+	static public int getStatusBarHeight(Context context, int defaultHeight) {
+		int statusBarHeight = defaultHeight;
 		try {
 			// Read the hidden system dimension for the status bar height
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
@@ -56,8 +56,8 @@ public class AppUtils {
 			Field field = c.getField("status_bar_height");
 			// The field holds a resource id, which is resolved to pixels against this app's
 			// resources.
-			int x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = context.getResources().getDimensionPixelSize(x);
+			int resId = Integer.parseInt(field.get(obj).toString());
+			statusBarHeight = context.getResources().getDimensionPixelSize(resId);
 		} catch (Exception e1) {
 		}
 		return statusBarHeight;
