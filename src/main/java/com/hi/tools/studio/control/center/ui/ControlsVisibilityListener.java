@@ -1,5 +1,6 @@
 package com.hi.tools.studio.control.center.ui;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.hi.tools.studio.control.center.clickpattern.KeyFrequencyListener;
@@ -26,7 +27,7 @@ class ControlsVisibilityListener implements KeyFrequencyListener {
 				controlsCenter.disguiseView.setVisibility(View.VISIBLE);
 			}
 			if (controlsCenter.touchOverlay != null) {
-				controlsCenter.touchOverlay.setBackgroundColor(0);
+				controlsCenter.touchOverlay.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

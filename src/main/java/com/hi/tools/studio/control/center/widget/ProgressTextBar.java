@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -104,7 +105,7 @@ public class ProgressTextBar extends ImageView
         bounds.set(0, 0, width, height);
         mPaint.setColor(barColor);
         cacheCanvas.drawRect(bounds, mPaint);
-        mPaint.setColor(-1);
+        mPaint.setColor(Color.WHITE);
         float centerX = (float)width / 2.0F;
         float centerY = (float)getHeight() / 2.0F;
         cacheCanvas.drawText(text, centerX - textWidth / 2.0F, (centerY + textHeight / 2.0F) - 0.0F, mPaint);
