@@ -401,7 +401,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 */
 	void fling(int y, float vel, boolean always) {
 		flinging = false;
-		animPosition = (float) y;
+		animPosition = y;
 		animVelocity = vel;
 		DebugLog.logIfEnabled("Fling[animY: " + animPosition + " animVel:"
 				+ animVelocity + "]", false);

@@ -37,9 +37,9 @@ class ControlsCenterReceiver extends BroadcastReceiver {
 					: Color.TRANSPARENT);
 		} else if ("com.caldalin.hi.action.TOUCHABLE_SETTINGS".equals(action)) {
 			controlsCenter.applyIntentSettings(intent);
-		} else if ("android.intent.action.SCREEN_OFF".equals(action)) {
+		} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 			controlsCenter.collapseView();
-		} else if ("android.intent.action.SCREEN_ON".equals(action)) {
+		} else if (Intent.ACTION_SCREEN_ON.equals(action)) {
 			controlsCenter.rebuildWindows();
 		} else if ("com.caldalin.hi.action.USER_PRESENT".equals(action)) {
 			controlsCenter.rebuildWindows();

@@ -87,7 +87,7 @@ public class ProgressTextBar extends ImageView
             float textHeight = 0.0F;
             // grow the text size until half of the text (rounded up) fills 60% of the height; a
             // text with nothing to fill it, as an empty one, stops at twice the height
-            for(float textSize = 1.0F; (double)textHeight < (double)height * 0.6 && textSize <= height * 2; textSize += 1F)
+            for(float textSize = 1.0F; textHeight < height * 0.6 && textSize <= height * 2; textSize += 1F)
             {
                 mPaint.setTextSize(textSize);
                 mPaint.getTextBounds(text, 0, (text.length() + 1) / 2, bounds);
