@@ -399,9 +399,9 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * collapsed one is forced open. Any velocity pointing away from the chosen target is zeroed,
 	 * so the motion never starts by moving backwards.
 	 */
-	void fling(int y, float vel, boolean always) {
+	void fling(int offset, float vel, boolean always) {
 		flinging = false;
-		animPosition = y;
+		animPosition = offset;
 		animVelocity = vel;
 		DebugLog.logIfEnabled("Fling[animY: " + animPosition + " animVel:"
 				+ animVelocity + "]", false);
@@ -409,7 +409,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			DebugLog.logIfEnabled("Collapse[" + "FlingCollapseMinVelocityPx: " + flingCollapseMinVelocity +  " FlingExpandMinVelocityPx: "
 					+ flingExpandMinVelocity + "]", false);
 			if (!always
-					&& (vel > flingCollapseMinVelocity || (isBeyondExpandPoint(y) && vel > -flingExpandMinVelocity))) {
+					&& (vel > flingCollapseMinVelocity || (isBeyondExpandPoint(offset) && vel > -flingExpandMinVelocity))) {
 				// traveling towards expanded mode OR
 				// far enough into expanded mode that we are traveling back up
 				DebugLog.logIfEnabled("show expanded...", false);
@@ -434,7 +434,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 					+ metrics.heightPixels + " ctrlHeight*: "+ (controlHeight * (1.0f - visibleFraction)) +" FlingExpandMinVelocityPx: "
 					+ flingExpandMinVelocity + "]", false);
 			if (always
-					|| (vel > flingExpandMinVelocity || (isBeyondExpandPoint(y) && vel > -flingCollapseMinVelocity))) {
+					|| (vel > flingExpandMinVelocity || (isBeyondExpandPoint(offset) && vel > -flingCollapseMinVelocity))) {
 				// opening the panel
 				DebugLog.logIfEnabled("always expanded accel...", false);
 				animAccel = expandAccel;
@@ -506,15 +506,15 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 */
 	public void onGestureEnd(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
 		float velocity = computeFlingSpeed(velocityX, velocityY);
-		int y = 0;
+		int offset = 0;
 		if (this.towards == Towards.TOWARDS_UP)
-			y = metrics.heightPixels - controlHeight + (int) (up.getRawY() - down.getRawY());
+			offset = metrics.heightPixels - controlHeight + (int) (up.getRawY() - down.getRawY());
 		else if (this.towards == Towards.TOWARDS_RIGHT)
-			y = metrics.widthPixels + (int) (up.getRawX() - down.getRawX());
+			offset = metrics.widthPixels + (int) (up.getRawX() - down.getRawX());
 		else
-			y = (int) (up.getRawX() - down.getRawX());
+			offset = (int) (up.getRawX() - down.getRawX());
 
-		fling(y, velocity, false);
+		fling(offset, velocity, false);
 		gestureLocked = false;
 		if (prefs.getBoolean("disguise_auto", false))
 			updateDisguiseSide();
@@ -543,9 +543,9 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		if (!expanded) {
 			DebugLog.logIfEnabled("perform animate expand.", false);
 			showSettingsPrompt();
-			int y = getExpandStartOffset();
-			startMotion(y, true);
-			fling(y, expandVelocityPx, true);
+			int offset = getExpandStartOffset();
+			startMotion(offset, true);
+			fling(offset, expandVelocityPx, true);
 			return;
 		}
 	}
@@ -597,17 +597,17 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 
 	/**
 	 * With expanded set, this starts a programmatic open at the disguise's measured size in from
-	 * the closed edge y, with the minimum expand velocity. Otherwise it is a finger-down: any
+	 * the closed edge offset, with the minimum expand velocity. Otherwise it is a finger-down: any
 	 * running animation stops, the panel jumps to the touch point, and the device vibrates for 30
 	 * ms if enabled. Each call obtains a new VelocityTracker, which endTouch releases.
 	 */
-	void startMotion(int y, boolean expanded) {
+	void startMotion(int offset, boolean expanded) {
 		animating = true;
 		mVelocityTracker = VelocityTracker.obtain();
 		if (expanded) {
 			animAccel = expandAccel;
 			animVelocity = flingExpandMinVelocity;
-			animPosition = computeAnimPosition(y, towards == Towards.TOWARDS_UP ? disguiseView.getMeasuredHeight() : disguiseView.getMeasuredWidth(), 0);
+			animPosition = computeAnimPosition(offset, towards == Towards.TOWARDS_UP ? disguiseView.getMeasuredHeight() : disguiseView.getMeasuredWidth(), 0);
 			moveTo((int) animPosition);
 			animationActive = true;
 			flinging = true;
@@ -622,7 +622,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				animationActive = false;
 				mHandler.removeMessages(100);
 			}
-			moveTo(y);
+			moveTo(offset);
 			if (prefs.getBoolean("touch_vibration", true)) {
 				vibrator.vibrate(30);
 			}
