@@ -1282,8 +1282,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		loadDimensions();
 		createControlCenterView();
 
-		// The layout's root must be a LinearLayout, or this cast throws.
-		touchOverlay = (LinearLayout) LayoutInflater.from(mContext).inflate(2130903098, null);
+		touchOverlay = LayoutInflater.from(mContext).inflate(2130903098, null);
 		touchOverlay.setOnTouchListener(new ControlsTouchListener(this));
 
 		overlayParams = new WindowManager.LayoutParams();
