@@ -100,13 +100,13 @@ public class PageIndicator extends LinearLayout implements OnPageChangeListener 
 		init();
 	}
 
-	public void setCurrentPage(int i) {
-		if ((i >= pageCount) || (i < 0) || (i == currentPage)) {
+	public void setCurrentPage(int page) {
+		if ((page >= pageCount) || (page < 0) || (page == currentPage)) {
 			return;
 		}
-		((ImageView) dots.get(i)).setImageDrawable(focusedDrawable);
+		((ImageView) dots.get(page)).setImageDrawable(focusedDrawable);
 		((ImageView) dots.get(currentPage)).setImageDrawable(unfocusedDrawable);
-		currentPage = i;
+		currentPage = page;
 	}
 	@Override
 	public void onPageScrollStateChanged(int state) {
