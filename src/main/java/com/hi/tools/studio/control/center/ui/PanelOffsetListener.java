@@ -18,13 +18,13 @@ class PanelOffsetListener implements PanelHeightListener
     }
 
     @Override
-    public void onHeightChanged(int i)
+    public void onHeightChanged(int height)
     {
         
         // In portrait the control height is the reported panel height plus the handle; in
         // landscape it is the screen height minus the status bar.
         if(this.controlsCenter.mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
-        	this.controlsCenter.controlHeight = i + this.controlsCenter.ctrlHandle.getHandleHeight(this.controlsCenter.metrics.scaledDensity);
+        	this.controlsCenter.controlHeight = height + this.controlsCenter.ctrlHandle.getHandleHeight(this.controlsCenter.metrics.scaledDensity);
         else
         	this.controlsCenter.controlHeight = this.controlsCenter.metrics.heightPixels - AppUtils.getStatusBarHeight(this.controlsCenter.mContext, 30);
         // The controls view's layout params are only adjusted while the container has a parent.
@@ -39,9 +39,9 @@ class PanelOffsetListener implements PanelHeightListener
             layoutparams.y = this.controlsCenter.metrics.heightPixels - this.controlsCenter.controlHeight;
             this.controlsCenter.controlsView.setLayoutParams(layoutparams);
         }
-        android.view.ViewGroup.LayoutParams layoutparams1 = this.controlsCenter.controlLayout.getLayoutParams();
+        android.view.ViewGroup.LayoutParams controlLayoutParams = this.controlsCenter.controlLayout.getLayoutParams();
         // controlLayout covers the space above the controls plus the status bar height.
-        layoutparams1.height = this.controlsCenter.metrics.heightPixels - this.controlsCenter.controlHeight+AppUtils.getStatusBarHeight(this.controlsCenter.mContext, 30);
-        this.controlsCenter.controlLayout.setLayoutParams(layoutparams1);
+        controlLayoutParams.height = this.controlsCenter.metrics.heightPixels - this.controlsCenter.controlHeight+AppUtils.getStatusBarHeight(this.controlsCenter.mContext, 30);
+        this.controlsCenter.controlLayout.setLayoutParams(controlLayoutParams);
     }
 }
