@@ -26,9 +26,9 @@ public class BuyProKeyLinearPager extends LinearPager
         initView(context);
     }
 
-    public BuyProKeyLinearPager(Context context, AttributeSet attributeset, int i)
+    public BuyProKeyLinearPager(Context context, AttributeSet attributeset, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attributeset, defStyle);
         initView(context);
     }
 
@@ -42,8 +42,8 @@ public class BuyProKeyLinearPager extends LinearPager
         button = (Button)findViewById(R.id.buy);
         button.setOnClickListener(new BuyProClickListener(this, context));
         // One theme name drives both the title text color and the button background.
-        String s = ThemeManager.getCurrentTheme(context);
-        ThemeManager.setTextThemeColor(context, titleView, s);
-        ThemeManager.setButtonBackground(context, button, "third_panel_buy", s);
+        String theme = ThemeManager.getCurrentTheme(context);
+        ThemeManager.setTextThemeColor(context, titleView, theme);
+        ThemeManager.setButtonBackground(context, button, "third_panel_buy", theme);
     }
 }

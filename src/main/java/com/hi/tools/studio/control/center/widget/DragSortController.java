@@ -23,9 +23,9 @@ public class DragSortController implements View.OnTouchListener
         this.dragHandleId = dragHandleId;
     }
 
-    public void setRemoveEnabled(boolean flag)
+    public void setRemoveEnabled(boolean enabled)
     {
-        removeEnabled = flag;
+        removeEnabled = enabled;
     }
 
     /**

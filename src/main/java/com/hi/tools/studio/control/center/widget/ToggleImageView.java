@@ -16,11 +16,11 @@ public class ToggleImageView extends ImageView
         super(context, attributeset);
     }
 
-    public void setChecked(boolean flag)
+    public void setChecked(boolean checked)
     {
-        if(checked != flag)
+        if(this.checked != checked)
         {
-            checked = flag;
+            this.checked = checked;
             refreshDrawableState();
         }
     }
