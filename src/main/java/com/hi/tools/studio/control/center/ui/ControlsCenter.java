@@ -130,9 +130,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		boolean shown = pref.getInt("show_date", 1) == 1;
 		dateText.setVisibility(shown ? View.VISIBLE : View.GONE);
 		SimpleDateFormat sf = new SimpleDateFormat(dateFormats[pref.getInt("date_format", 0)]);
-		Date myDate = new Date();
-		String timeStr = sf.format(myDate);
-		dateText.setText(timeStr);
+		dateText.setText(sf.format(new Date()));
 	}
 
 	/**
@@ -160,8 +158,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				// Stores 30 as a percentage so that widths computed later from disguise_width
 				// match the 0.3f used above.
 				prefs.edit().putInt("disguise_width",30).commit();
-				disguiseConfig.lastX = 30;
-				disguiseConfig.lastY = prefs.getInt("disguise_height",22);
+				disguiseConfig.width = 30;
+				disguiseConfig.height = prefs.getInt("disguise_height",22);
 				windowManager.updateViewLayout(disguiseView, layoutParams);
 			}
 			prefs.edit().putBoolean("settings_prompt_enabled", false).commit();
@@ -311,15 +309,15 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			// The pink theme has its own pair of handle icons: one pair is used at the open limit,
 			// the other while moving.
 			if(themeName.equals("pink")){
-				ctrlHandle.setIconMode(2130837583);
+				ctrlHandle.setIcon(2130837583);
 			}else {
-				ctrlHandle.setIconMode(2130837582);
+				ctrlHandle.setIcon(2130837582);
 			}
 		} else {
 			if(themeName.equals("pink")){
-				ctrlHandle.setIconMode(2130837585);
+				ctrlHandle.setIcon(2130837585);
 			}else {
-				ctrlHandle.setIconMode(2130837584);
+				ctrlHandle.setIcon(2130837584);
 			}
 		}
 
@@ -401,9 +399,9 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * collapsed one is forced open. Any velocity pointing away from the chosen target is zeroed,
 	 * so the motion never starts by moving backwards.
 	 */
-	void fling(int y, float vel, boolean always) {
+	void fling(int offset, float vel, boolean always) {
 		flinging = false;
-		animPosition = (float) y;
+		animPosition = offset;
 		animVelocity = vel;
 		DebugLog.logIfEnabled("Fling[animY: " + animPosition + " animVel:"
 				+ animVelocity + "]", false);
@@ -411,7 +409,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			DebugLog.logIfEnabled("Collapse[" + "FlingCollapseMinVelocityPx: " + flingCollapseMinVelocity +  " FlingExpandMinVelocityPx: "
 					+ flingExpandMinVelocity + "]", false);
 			if (!always
-					&& (vel > flingCollapseMinVelocity || (isBeyondExpandPoint(y) && vel > -flingExpandMinVelocity))) {
+					&& (vel > flingCollapseMinVelocity || (isBeyondExpandPoint(offset) && vel > -flingExpandMinVelocity))) {
 				// traveling towards expanded mode OR
 				// far enough into expanded mode that we are traveling back up
 				DebugLog.logIfEnabled("show expanded...", false);
@@ -436,7 +434,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 					+ metrics.heightPixels + " ctrlHeight*: "+ (controlHeight * (1.0f - visibleFraction)) +" FlingExpandMinVelocityPx: "
 					+ flingExpandMinVelocity + "]", false);
 			if (always
-					|| (vel > flingExpandMinVelocity || (isBeyondExpandPoint(y) && vel > -flingCollapseMinVelocity))) {
+					|| (vel > flingExpandMinVelocity || (isBeyondExpandPoint(offset) && vel > -flingCollapseMinVelocity))) {
 				// opening the panel
 				DebugLog.logIfEnabled("always expanded accel...", false);
 				animAccel = expandAccel;
@@ -483,10 +481,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			if (distance >= 60.0) {
 				double tan;
 				if (deltaX != 0) {
-					double angle;
-
-					angle = deltaY / deltaX;
-					tan = angle;
+					tan = deltaY / deltaX;
 				} else {
 					tan = Double.POSITIVE_INFINITY;
 				}
@@ -510,16 +505,16 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * unlocks the direction.
 	 */
 	public void onGestureEnd(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
-		float mVelocity = computeFlingSpeed(velocityX, velocityY);
-		int y = 0;
+		float velocity = computeFlingSpeed(velocityX, velocityY);
+		int offset = 0;
 		if (this.towards == Towards.TOWARDS_UP)
-			y = metrics.heightPixels - controlHeight + (int) (up.getRawY() - down.getRawY());
+			offset = metrics.heightPixels - controlHeight + (int) (up.getRawY() - down.getRawY());
 		else if (this.towards == Towards.TOWARDS_RIGHT)
-			y = metrics.widthPixels + (int) (up.getRawX() - down.getRawX());
+			offset = metrics.widthPixels + (int) (up.getRawX() - down.getRawX());
 		else
-			y = (int) (up.getRawX() - down.getRawX());
+			offset = (int) (up.getRawX() - down.getRawX());
 
-		fling(y, mVelocity, false);
+		fling(offset, velocity, false);
 		gestureLocked = false;
 		if (prefs.getBoolean("disguise_auto", false))
 			updateDisguiseSide();
@@ -548,9 +543,9 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		if (!expanded) {
 			DebugLog.logIfEnabled("perform animate expand.", false);
 			showSettingsPrompt();
-			int y = getExpandStartOffset();
-			startMotion(y, true);
-			fling(y, expandVelocityPx, true);
+			int offset = getExpandStartOffset();
+			startMotion(offset, true);
+			fling(offset, expandVelocityPx, true);
 			return;
 		}
 	}
@@ -602,17 +597,17 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 
 	/**
 	 * With expanded set, this starts a programmatic open at the disguise's measured size in from
-	 * the closed edge y, with the minimum expand velocity. Otherwise it is a finger-down: any
+	 * the closed edge offset, with the minimum expand velocity. Otherwise it is a finger-down: any
 	 * running animation stops, the panel jumps to the touch point, and the device vibrates for 30
 	 * ms if enabled. Each call obtains a new VelocityTracker, which endTouch releases.
 	 */
-	void startMotion(int y, boolean expanded) {
+	void startMotion(int offset, boolean expanded) {
 		animating = true;
 		mVelocityTracker = VelocityTracker.obtain();
 		if (expanded) {
 			animAccel = expandAccel;
 			animVelocity = flingExpandMinVelocity;
-			animPosition = computeAnimPosition(y, towards == Towards.TOWARDS_UP ? disguiseView.getMeasuredHeight() : disguiseView.getMeasuredWidth(), 0);
+			animPosition = computeAnimPosition(offset, towards == Towards.TOWARDS_UP ? disguiseView.getMeasuredHeight() : disguiseView.getMeasuredWidth(), 0);
 			moveTo((int) animPosition);
 			animationActive = true;
 			flinging = true;
@@ -627,7 +622,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				animationActive = false;
 				mHandler.removeMessages(100);
 			}
-			moveTo(y);
+			moveTo(offset);
 			if (prefs.getBoolean("touch_vibration", true)) {
 				vibrator.vibrate(30);
 			}
@@ -645,8 +640,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		int side = intent.getIntExtra("side", Gravity.BOTTOM);
 
 		setTowardsFromSide(side);
-		disguiseConfig.startX = side;
-		disguiseConfig.startY = gravity;
+		disguiseConfig.side = side;
+		disguiseConfig.gravity = gravity;
 		int disguiseWidth = intent.getIntExtra("width", 100);
 		int disguiseHeight = intent.getIntExtra("height", 22);
 		disguiseWidth = (towards == Towards.TOWARDS_UP ? metrics.widthPixels : metrics.heightPixels - AppUtils.getStatusBarHeight(mContext,30))
@@ -690,8 +685,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				disguiseParams.type = isKeyguardLocked() ? WindowManager.LayoutParams.TYPE_SYSTEM_ERROR
 						: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
 				windowManager.removeViewImmediate(disguiseView);
-				disguiseParams.gravity = disguiseConfig.startX
-						| disguiseConfig.startY;
+				disguiseParams.gravity = disguiseConfig.side
+						| disguiseConfig.gravity;
 				windowManager.addView(disguiseView, disguiseParams);
 				DebugLog.logIfEnabled("1.Disguise params type. "
 						+ disguiseParams.type, false);
@@ -752,16 +747,16 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	}
 
 	/**
-	 * startX holds the side gravity and startY the position along that edge. lastX is a width
-	 * percentage, and -1 is MATCH_PARENT. lastY is the thickness before density scaling.
+	 * side holds the side gravity and gravity the position along that edge. width is a width
+	 * percentage, and -1 is MATCH_PARENT. height is the thickness before density scaling.
 	 */
 	void loadDisguiseSettings() {
-		disguiseConfig.startX = prefs.getInt("disguise_side", Gravity.BOTTOM);
-		setTowardsFromSide(disguiseConfig.startX);
-		disguiseConfig.startY = prefs.getInt("disguise_gravity",
+		disguiseConfig.side = prefs.getInt("disguise_side", Gravity.BOTTOM);
+		setTowardsFromSide(disguiseConfig.side);
+		disguiseConfig.gravity = prefs.getInt("disguise_gravity",
 				Gravity.CENTER);
-		disguiseConfig.lastX = prefs.getInt("disguise_width", -1);
-		disguiseConfig.lastY = prefs.getInt("disguise_height", 22);
+		disguiseConfig.width = prefs.getInt("disguise_width", -1);
+		disguiseConfig.height = prefs.getInt("disguise_height", 22);
 	}
 
 	/**
@@ -1019,32 +1014,32 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 */
 	void updateDisguiseSide() {
 		if (towards == Towards.TOWARDS_UP) {
-			disguiseConfig.startX = Gravity.BOTTOM;
-			if (disguiseConfig.startY == Gravity.TOP) {
-				disguiseConfig.startY = Gravity.LEFT;
-			} else if (disguiseConfig.startY == Gravity.BOTTOM) {
-				disguiseConfig.startY = Gravity.RIGHT;
+			disguiseConfig.side = Gravity.BOTTOM;
+			if (disguiseConfig.gravity == Gravity.TOP) {
+				disguiseConfig.gravity = Gravity.LEFT;
+			} else if (disguiseConfig.gravity == Gravity.BOTTOM) {
+				disguiseConfig.gravity = Gravity.RIGHT;
 			}
 		} else if (towards == Towards.TOWARDS_RIGHT) {
-			disguiseConfig.startX = Gravity.LEFT;
-			if (disguiseConfig.startY == Gravity.LEFT) {
-				disguiseConfig.startY = Gravity.TOP;
-			} else if (disguiseConfig.startY == Gravity.RIGHT) {
-				disguiseConfig.startY = Gravity.BOTTOM;
+			disguiseConfig.side = Gravity.LEFT;
+			if (disguiseConfig.gravity == Gravity.LEFT) {
+				disguiseConfig.gravity = Gravity.TOP;
+			} else if (disguiseConfig.gravity == Gravity.RIGHT) {
+				disguiseConfig.gravity = Gravity.BOTTOM;
 			}
 		} else {
-			disguiseConfig.startX = Gravity.RIGHT;
-			if (disguiseConfig.startY == Gravity.LEFT) {
-				disguiseConfig.startY = Gravity.TOP;
-			} else if (disguiseConfig.startY == Gravity.RIGHT) {
-				disguiseConfig.startY = Gravity.BOTTOM;
+			disguiseConfig.side = Gravity.RIGHT;
+			if (disguiseConfig.gravity == Gravity.LEFT) {
+				disguiseConfig.gravity = Gravity.TOP;
+			} else if (disguiseConfig.gravity == Gravity.RIGHT) {
+				disguiseConfig.gravity = Gravity.BOTTOM;
 			}
 		}
-		// For example, width 1080 and lastX 30 give 324 px.
+		// For example, a screen width of 1080 and width 30 give 324 px.
 		int disguiseWidth = (towards == Towards.TOWARDS_UP ?
 				metrics.widthPixels : metrics.heightPixels - AppUtils.getStatusBarHeight(mContext,30))
-				* disguiseConfig.lastX / 100;
-		int disguiseHeight = (int) (metrics.scaledDensity * disguiseConfig.lastY);
+				* disguiseConfig.width / 100;
+		int disguiseHeight = (int) (metrics.scaledDensity * disguiseConfig.height);
 		if (prefs.getBoolean("settings_prompt_enabled", true)) {
 			disguiseHeight += disguiseView.getSlideProgress();
 		}
@@ -1056,8 +1051,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			disguiseParams.width = disguiseHeight;
 		}
 		disguiseParams.windowAnimations = getWindowAnimations();
-		disguiseParams.gravity = disguiseConfig.startX
-				| disguiseConfig.startY;
+		disguiseParams.gravity = disguiseConfig.side
+				| disguiseConfig.gravity;
 		disguiseView.setArrowIcon(getArrowResource(), getSideGravity());
 
 		windowManager.updateViewLayout(disguiseView, disguiseParams);
@@ -1066,10 +1061,10 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	}
 
 	void saveDisguiseSettings() {
-		prefs.edit().putInt("disguise_side", disguiseConfig.startX).commit();
-		prefs.edit().putInt("disguise_gravity", disguiseConfig.startY).commit();
-		prefs.edit().putInt("disguise_width", disguiseConfig.lastX).commit();
-		prefs.edit().putInt("disguise_height", disguiseConfig.lastY).commit();
+		prefs.edit().putInt("disguise_side", disguiseConfig.side).commit();
+		prefs.edit().putInt("disguise_gravity", disguiseConfig.gravity).commit();
+		prefs.edit().putInt("disguise_width", disguiseConfig.width).commit();
+		prefs.edit().putInt("disguise_height", disguiseConfig.height).commit();
 	}
 
 	/**
@@ -1078,7 +1073,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * (yVel < 0). For example, yVel -3000 and xVel 500 give about +3041.
 	 */
 	float computeFlingSpeed(float xVel, float yVel) {
-		float mVelocity = xVel;
+		float velocity = xVel;
 
 		if (towards == Towards.TOWARDS_UP) {
 			boolean vNeg = yVel < 0;
@@ -1088,16 +1083,16 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 			if (xVel > maxFlingSpeed) {
 				xVel = maxFlingSpeed;
 			}
-			mVelocity = (float) Math.hypot(yVel, xVel);
+			velocity = (float) Math.hypot(yVel, xVel);
 			if (!vNeg) {
-				mVelocity = -mVelocity;
+				velocity = -velocity;
 			}
 		} else if (towards == Towards.TOWARDS_RIGHT) {
-			mVelocity = xVel;
+			velocity = xVel;
 		} else {
-			mVelocity = -xVel;
+			velocity = -xVel;
 		}
-		return mVelocity;
+		return velocity;
 	}
 
 	@Override
@@ -1147,11 +1142,10 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 	 * One window animation style per direction.
 	 */
 	int getWindowAnimations() {
-		int windowAnimation = towards == Towards.TOWARDS_UP ?
+		return towards == Towards.TOWARDS_UP ?
 				2131558401
 				: towards == Towards.TOWARDS_RIGHT ? 2131558402
 				: 2131558403;
-		return windowAnimation;
 	}
 
 	/**
@@ -1183,8 +1177,8 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 				mVelocityTracker.computeCurrentVelocity(1000, 8000.0f);
 				float yVel = mVelocityTracker.getYVelocity();
 				float xVel = mVelocityTracker.getXVelocity();
-				float mVelocity = computeFlingSpeed(xVel, yVel);
-				fling(towards == Towards.TOWARDS_UP ? y : x, mVelocity, false);
+				float velocity = computeFlingSpeed(xVel, yVel);
+				fling(towards == Towards.TOWARDS_UP ? y : x, velocity, false);
 			}
 		}
 		return false;
@@ -1288,8 +1282,7 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		loadDimensions();
 		createControlCenterView();
 
-		// The layout's root must be a LinearLayout, or this cast throws.
-		touchOverlay = (LinearLayout) LayoutInflater.from(mContext).inflate(2130903098, null);
+		touchOverlay = LayoutInflater.from(mContext).inflate(2130903098, null);
 		touchOverlay.setOnTouchListener(new ControlsTouchListener(this));
 
 		overlayParams = new WindowManager.LayoutParams();
@@ -1323,14 +1316,14 @@ public class ControlsCenter extends CenterComponent implements ControlsCallback 
 		disguiseParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
-		disguiseParams.gravity = disguiseConfig.startX | disguiseConfig.startY;
+		disguiseParams.gravity = disguiseConfig.side | disguiseConfig.gravity;
 		disguiseParams.windowAnimations = getWindowAnimations();
-		// For example, lastY 22 at scaledDensity 3 gives 66 px.
-		int disguiseHeight = (int) (disguiseConfig.lastY * metrics.scaledDensity);
+		// For example, height 22 at scaledDensity 3 gives 66 px.
+		int disguiseHeight = (int) (disguiseConfig.height * metrics.scaledDensity);
 		if (prefs.getBoolean("settings_prompt_enabled", true)) {
 			disguiseHeight += disguiseView.getSlideProgress();
 		}
-		int disguiseWidth = disguiseConfig.lastX;
+		int disguiseWidth = disguiseConfig.width;
 		if (disguiseWidth != -1)
 			disguiseWidth = disguiseWidth * metrics.widthPixels / 100;
 		if (towards == Towards.TOWARDS_UP) {

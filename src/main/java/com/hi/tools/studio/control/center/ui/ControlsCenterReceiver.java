@@ -37,9 +37,9 @@ class ControlsCenterReceiver extends BroadcastReceiver {
 					: Color.TRANSPARENT);
 		} else if ("com.caldalin.hi.action.TOUCHABLE_SETTINGS".equals(action)) {
 			controlsCenter.applyIntentSettings(intent);
-		} else if ("android.intent.action.SCREEN_OFF".equals(action)) {
+		} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
 			controlsCenter.collapseView();
-		} else if ("android.intent.action.SCREEN_ON".equals(action)) {
+		} else if (Intent.ACTION_SCREEN_ON.equals(action)) {
 			controlsCenter.rebuildWindows();
 		} else if ("com.caldalin.hi.action.USER_PRESENT".equals(action)) {
 			controlsCenter.rebuildWindows();
@@ -52,8 +52,8 @@ class ControlsCenterReceiver extends BroadcastReceiver {
 			int alpha = intent.getIntExtra("alpha", 166);
 			controlsCenter.controlsView.getBackground().setAlpha(alpha);
 		} else if ("com.hi.tools.studio.control.center".equals(action)) {
-			boolean shold = intent.getBooleanExtra("show", false);
-			if (shold) {
+			boolean show = intent.getBooleanExtra("show", false);
+			if (show) {
 				NotificationManager nm = (NotificationManager) controlsCenter.mContext
 						.getSystemService(Context.NOTIFICATION_SERVICE);
 				controlsCenter.disguiseView.setVisibility(View.VISIBLE);

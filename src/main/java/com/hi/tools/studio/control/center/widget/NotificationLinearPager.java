@@ -16,18 +16,17 @@ public class NotificationLinearPager extends LinearLayout
         this(context, attributeset, 0);
     }
 
-    public NotificationLinearPager(Context context, AttributeSet attributeset, int i)
+    public NotificationLinearPager(Context context, AttributeSet attributeset, int defStyle)
     {
         super(context, attributeset);
         itemListener = null;
-        // The SortableAdapter instance is registered with each adapter as its data observer.
-        dataObserver = new SortableAdapter(this);
+        dataObserver = new NotificationPagerDataObserver(this);
     }
 
     void addPage(View view)
     {
         // Zero width with weight 1 splits the width evenly: three pages on 900 px get 300 px each.
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, -1);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
         layoutparams.weight = 1.0F;
         view.setLayoutParams(layoutparams);
         addView(view);
@@ -51,10 +50,10 @@ public class NotificationLinearPager extends LinearLayout
         removeAllViews();
         if(adapter != null)
         {
-            int i = adapter.getCount();
-            for(int j = 0; j < i; j++)
+            int count = adapter.getCount();
+            for(int position = 0; position < count; position++)
             {
-                View view = adapter.getView(j, this);
+                View view = adapter.getView(position, this);
                 addPage(view);
             }
 
