@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
 
@@ -235,9 +236,9 @@ public final class AppFloodNotifier {
 			it.putExtra(downloadUrlExtraKey, downUrl);
 			it.putExtra(backUrlExtraKey, backUrl);
 			it.putExtra(cidExtraKey, cid);
-			it.setFlags(67108864 | 268435456);
+			it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			pi = PendingIntent.getActivity(context, 1, it,
-					134217728);
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pi;
 			notification.contentView.setOnClickPendingIntent(closeViewId,
 					pfail);
@@ -286,13 +287,13 @@ public final class AppFloodNotifier {
 	 * change it.
 	 */
 	public final void init(Context context) {
-		if (DeviceInfo.sdkVersion >= 11) {
+		if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			supportsStyledLayout = true;
 		} else {
 			supportsStyledLayout = false;
 		}
 		notificationManager = (NotificationManager) context
-		        .getSystemService("notification");
+		        .getSystemService(Context.NOTIFICATION_SERVICE);
 		long time = System.currentTimeMillis();
 		int iconId = getResourceId(context, "appflood_noti_icon",
 		        "drawable");
@@ -308,7 +309,8 @@ public final class AppFloodNotifier {
 				isReady = false;
 				Utils.log("init failed! " + layoutName + ".xml not found!");
 			} else {
-				notification.flags = supportsStyledLayout ? 0x12 : 0x10;
+				notification.flags = supportsStyledLayout ? Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL
+				        : Notification.FLAG_AUTO_CANCEL;
 				isReady = true;
 			}
 		}
