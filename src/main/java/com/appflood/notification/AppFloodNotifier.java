@@ -105,7 +105,7 @@ public final class AppFloodNotifier {
 		return instance;
 	}
 
-	private void showNotification(Context context, int monthShowCount) {
+	private void showNotification(Context context, int dayShowCount) {
 		if (adCache == null) {
 			adCache = new DiskCache("ppy_cross", context);
 		}
@@ -113,17 +113,17 @@ public final class AppFloodNotifier {
 			bitmapCache = new BitmapCache();
 		}
 		JSONObject adObject = null;
-		NotificationAdPool gq = NotificationAdPool.getInstance();
-		if (gq.ads != null && gq.ads.size() > 0) {
+		NotificationAdPool pool = NotificationAdPool.getInstance();
+		if (pool.ads != null && pool.ads.size() > 0) {
 			// The ad is removed from the pool even if it is skipped below. Each skip then consumes
 			// one ad.
-			adObject = (JSONObject) gq.ads.remove(0);
-			String sizeMessage = "getNotification size = " + gq.ads.size();
-			if (gq.ads.size() <= 0) {
-				gq.reload();
+			adObject = (JSONObject) pool.ads.remove(0);
+			String sizeMessage = "getNotification size = " + pool.ads.size();
+			if (pool.ads.size() <= 0) {
+				pool.reload();
 			}
 		} else {
-			gq.reload();
+			pool.reload();
 		}
 		if (adObject != null) {
 			int ccid = Utils.optInt(adObject, "cid", 0);
@@ -149,9 +149,9 @@ public final class AppFloodNotifier {
 					return;
 				}
 			}
-			String month_list = Storage.getSetting(context, "day_showed_list");
-			String dayListMessage = " day show list " + month_list;
-			parseArray = !Utils.isEmpty(month_list) ? Utils.parseArray(month_list)
+			String dayList = Storage.getSetting(context, "day_showed_list");
+			String dayListMessage = " day show list " + dayList;
+			parseArray = !Utils.isEmpty(dayList) ? Utils.parseArray(dayList)
 			        : new SparseArray<Integer>();
 			// the ad was already shown today
 			if (parseArray.indexOfKey(ccid) >= 0) {
@@ -168,7 +168,7 @@ public final class AppFloodNotifier {
 			PendingIntent pi;
 			// The close button sends af_click, which the receiver handles as a click: it cancels
 			// the notification.
-			PendingIntent pfail = PendingIntent.getBroadcast(context, 0,
+			PendingIntent closeIntent = PendingIntent.getBroadcast(context, 0,
 			        new Intent("com.appflood.af_click"), 0);
 			if (style == AppFloodCore.iconStyle) {
 				closeViewId = getResourceId(context, "af_close1", "id");
@@ -241,7 +241,7 @@ public final class AppFloodNotifier {
 					PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pi;
 			notification.contentView.setOnClickPendingIntent(closeViewId,
-					pfail);
+					closeIntent);
 			it = new Intent("com.appflood.af_cancel");
 			notification.deleteIntent = PendingIntent.getBroadcast(context, 0,
 					it, 0);
@@ -253,10 +253,10 @@ public final class AppFloodNotifier {
 			// This stores the show timestamp under the cid key. The five-minute check above reads
 			// it.
 			setShowing(context, true, cid);
-			Storage.putSetting(context, "count", String.valueOf(monthShowCount + 1));
+			Storage.putSetting(context, "count", String.valueOf(dayShowCount + 1));
 			// Cids are joined with "#", e.g. "12" becomes "12#40" after ad 40 is shown.
 			Storage.putSetting(context, "day_showed_list",
-			        Utils.isEmpty(month_list) ? month_list + cid : month_list + "#"
+			        Utils.isEmpty(dayList) ? dayList + cid : dayList + "#"
 			                + cid);
 		}
 	}
@@ -421,7 +421,7 @@ public final class AppFloodNotifier {
 		long dis = System.currentTimeMillis() - hideTimeMillis;
 		String updateMessage = "update notification isShow = " + isShowing + " dis =  " + dis;
 
-		int monthCount = Utils.parseInt(Storage.getSetting(context, "count"), 0);
+		int dayShowCount = Utils.parseInt(Storage.getSetting(context, "count"), 0);
 		long date = Utils.parseLong(Storage.getSetting(context, "date"));
 		Date lastDate = new Date(date);
 		Date nowDate = new Date();
@@ -435,21 +435,21 @@ public final class AppFloodNotifier {
 				Storage.putSetting(context, "date", String.valueOf(nowDate.getTime()));
 				Storage.putSetting(context, "count", String.valueOf(0));
 				Storage.putSetting(context, "day_showed_list", "");
-				monthCount = 0;
+				dayShowCount = 0;
 				dailyLimitReached = false;
 				NotificationAdPool.getInstance().exhausted = false;
 			}
 		} else {
 			Storage.putSetting(context, "date", String.valueOf(nowDate.getTime()));
 		}
-		String countMessage = "count = " + monthCount + "_isNoshow = " + dailyLimitReached;
+		String countMessage = "count = " + dayShowCount + "_isNoshow = " + dailyLimitReached;
 		// 5 shows per day is the limit. The flag is cleared only on a new day.
-		if (monthCount >= 5 && !dailyLimitReached) {
+		if (dayShowCount >= 5 && !dailyLimitReached) {
 			dailyLimitReached = true;
 		}
 		if (!isShowing && dis > showPeriod
-		        && monthCount < 5) {
-			showNotification(context, monthCount);
+		        && dayShowCount < 5) {
+			showNotification(context, dayShowCount);
 		}
 	}
 
