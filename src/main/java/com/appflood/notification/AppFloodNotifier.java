@@ -79,7 +79,6 @@ public final class AppFloodNotifier {
 		if (period > 0) {
 			showPeriod = period * 1000;
 			AFNotificationService.checkInterval = showPeriod / 3;
-			String periodMessage = "first d = " + first_delay + " period = " + period;
 		}
 		Context cxt = context == null ? Session.context : context;
 		if (AppFloodCore.isConnected()) {
@@ -118,7 +117,6 @@ public final class AppFloodNotifier {
 			// The ad is removed from the pool even if it is skipped below. Each skip then consumes
 			// one ad.
 			adObject = (JSONObject) pool.ads.remove(0);
-			String sizeMessage = "getNotification size = " + pool.ads.size();
 			if (pool.ads.size() <= 0) {
 				pool.reload();
 			}
@@ -130,19 +128,12 @@ public final class AppFloodNotifier {
 			String listStr = Storage.getState(context, "show_list");
 			SparseArray<Integer> parseArray = !Utils.isEmpty(listStr) ? Utils.parseArray(listStr)
 			        : new SparseArray<Integer>();
-			for (int i = 0; i < parseArray.size(); i++) {
-				String entryMessage = "parseArray = " + parseArray.get(parseArray.keyAt(i))
-				        + " ccid = " + ccid + " time stamp ";
-			}
 			if (parseArray.indexOfKey(ccid) >= 0) {
 				String timeStr = Storage.getState(context, String.valueOf(ccid));
 				long time = Utils.parseLong(timeStr);
 				long stamp = System.currentTimeMillis();
-				String timeMessage = " show list time " + timeStr
-				        + "current -stamp" + (stamp - time) / 1000;
 				// the same ad was shown less than five minutes ago
 				if (stamp - time < 300000) {
-					NotificationAdPool.getInstance();
 					// This can re-enter showNotification with the next pooled ad, because its show
 					// conditions still hold. The recursion ends once the pool is empty.
 					updateNotification(context);
@@ -150,12 +141,10 @@ public final class AppFloodNotifier {
 				}
 			}
 			String dayList = Storage.getSetting(context, "day_showed_list");
-			String dayListMessage = " day show list " + dayList;
 			parseArray = !Utils.isEmpty(dayList) ? Utils.parseArray(dayList)
 			        : new SparseArray<Integer>();
 			// the ad was already shown today
 			if (parseArray.indexOfKey(ccid) >= 0) {
-				NotificationAdPool.getInstance();
 				updateNotification(context);
 				return;
 			}
@@ -248,7 +237,6 @@ public final class AppFloodNotifier {
 			// Posting under the fixed id replaces any earlier ad notification.
 			notificationManager.notify(notificationId, notification);
 			String cb = Utils.optString(adObject, "show_cb_url", "");
-			String cbMessage = "cb_url  = " + cb;
 			new HttpRequest(cb, adCache, bitmapCache, false).start();
 			// This stores the show timestamp under the cid key. The five-minute check above reads
 			// it.
@@ -320,7 +308,6 @@ public final class AppFloodNotifier {
 		// Acts only on a change, so repeating the same flag does nothing.
 		if (isShowing != flag) {
 			isShowing = flag;
-			String statusMessage = " changeStatus show = " + flag + " cid = " + cid;
 			int key = cid;
 			if (!flag) {
 				// The hide time starts the showPeriod wait before the next ad.
@@ -328,13 +315,11 @@ public final class AppFloodNotifier {
 				// Cleared caches are why NotificationActivity may find them null.
 				clearCache();
 				String listStr = Storage.getState(context, "show_list");
-				String closeMessage = "close notification show list = " + listStr;
 				SparseArray<Integer> parseArray = !Utils.isEmpty(listStr) ? Utils
 				        .parseArray(listStr)
 				        : new SparseArray<Integer>(1);
 				parseArray.delete(key);
-				String deleteMessage = " delete key: " + key + " ret = "
-				        + Storage.removeState(context, String.valueOf(key));
+				Storage.removeState(context, String.valueOf(key));
 				Storage.putState(context, "show_list", Utils.serializeArray(parseArray));
 			} else {
 				if (clickReceiver == null) {
@@ -346,7 +331,6 @@ public final class AppFloodNotifier {
 					registerClickReceiver(context, key);
 				}
 				String listStr = Storage.getState(context, "show_list");
-				String showMessage = "show notification show list = " + listStr;
 				SparseArray<Integer> parseArray = Utils.isEmpty(listStr) ? new SparseArray<Integer>(
 				        5) : Utils.parseArray(listStr);
 				parseArray.append(key, key);
@@ -419,7 +403,6 @@ public final class AppFloodNotifier {
 		}
 		// hideTimeMillis starts at 0, so before the first hide this gap always exceeds showPeriod.
 		long dis = System.currentTimeMillis() - hideTimeMillis;
-		String updateMessage = "update notification isShow = " + isShowing + " dis =  " + dis;
 
 		int dayShowCount = Utils.parseInt(Storage.getSetting(context, "count"), 0);
 		long date = Utils.parseLong(Storage.getSetting(context, "date"));
@@ -442,7 +425,6 @@ public final class AppFloodNotifier {
 		} else {
 			Storage.putSetting(context, "date", String.valueOf(nowDate.getTime()));
 		}
-		String countMessage = "count = " + dayShowCount + "_isNoshow = " + dailyLimitReached;
 		// 5 shows per day is the limit. The flag is cleared only on a new day.
 		if (dayShowCount >= 5 && !dailyLimitReached) {
 			dailyLimitReached = true;

@@ -30,7 +30,6 @@ public class NotificationActivity extends Activity {
 			String downloadUrl = getIntent().getStringExtra(
 			        AppFloodNotifier.downloadUrlExtraKey);
 			int cid = getIntent().getIntExtra(AppFloodNotifier.cidExtraKey, 0);
-			String urlMessage = "download url = " + downloadUrl + "back url = " + backUrl;
 			// Nothing opens unless both urls are present, but the showing state is still reset
 			// below.
 			if (backUrl != null && downloadUrl != null) {
