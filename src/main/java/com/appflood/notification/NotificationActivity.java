@@ -20,9 +20,9 @@ public class NotificationActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		boolean notification = getIntent().getExtras().getBoolean(
+		boolean market = getIntent().getExtras().getBoolean(
 		        AppFloodNotifier.marketExtraKey, false);
-		if (notification) {
+		if (market) {
 			// finish() only schedules the close; the rest of onCreate still runs.
 			finish();
 			String backUrl = getIntent().getStringExtra(

@@ -9,20 +9,20 @@ import android.content.Intent;
  */
 final class NotificationClickReceiver extends BroadcastReceiver {
 	private AppFloodNotifier owner;
-	private int notificationId;
+	private int cid;
 
-	NotificationClickReceiver(AppFloodNotifier owner, int notificationId) {
+	NotificationClickReceiver(AppFloodNotifier owner, int cid) {
 		this.owner = owner;
-		this.notificationId = notificationId;
+		this.cid = cid;
 	}
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (intent.getAction().equals("com.appflood.af_click")) {
-			owner.onNotificationClick(context, notificationId);
+			owner.onNotificationClick(context, cid);
 		} else if (intent.getAction().equals("com.appflood.af_cancel")) {
 			// Sent as the delete intent, so dismissing the notification marks it hidden.
-			owner.setShowing(context, false, notificationId);
+			owner.setShowing(context, false, cid);
 		}
 	}
 }
