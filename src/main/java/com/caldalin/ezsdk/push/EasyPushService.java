@@ -33,17 +33,17 @@ public class EasyPushService extends Service implements StoragePaths {
 
 	Handler mHandler = new ServiceHandler(this);
 
-	private void fetchRecommendsAsync(Context c, String packageName,
-			String apiMac, String type) {
-		Thread t = new AppListThread(this, packageName, apiMac, type, c);
+	private void fetchRecommendsAsync(Context c, String appId,
+			String appKey, String type) {
+		Thread t = new AppListThread(this, appId, appKey, type, c);
 		t.start();
 	}
 
-	private void fetchLatestApplicationList(Context activity, String iconUrl,
+	private void fetchLatestApplicationList(Context context, String url,
 			String packageName) {
-		Log.e("easysdk", "enter into getEasyLatestApplicationList : " + iconUrl
+		Log.e("easysdk", "enter into getEasyLatestApplicationList : " + url
 				+ ", pkg : " + packageName);
-		Thread con = new AppListFetchThread(this, iconUrl, packageName, activity);
+		Thread con = new AppListFetchThread(this, url, packageName, context);
 		con.start();
 	}
 	
