@@ -30,17 +30,17 @@ class AppListFetchThread extends Thread
 {
 	private final String	url;
 
-	private final String	category;
+	private final String	packageName;
 
 	private final Context	context;
 	
 	final EasyPushService service;
 	
-	AppListFetchThread(EasyPushService service,String url, String category, Context context )
+	AppListFetchThread(EasyPushService service,String url, String packageName, Context context )
 	{
 		this.service = service;
 		this.url = url;
-		this.category = category;
+		this.packageName = packageName;
 		this.context = context;
 	}
 
@@ -63,7 +63,6 @@ class AppListFetchThread extends Thread
 		{
 			isLatestList = false;
 		}
-		List<EasyPush.ApplicationItem> randomedList = new ArrayList();
 		HttpClient httpClient = new DefaultHttpClient();
 		// Both lists are emptied before the request, so they stay empty if the request fails or
 		// returns a status other than 200.
@@ -81,14 +80,12 @@ class AppListFetchThread extends Thread
 		try
 		{
 			httpPost.setEntity( new UrlEncodedFormEntity( params, "UTF-8" ) );
-			HttpResponse mainstayresponse = httpClient.execute( httpPost );
+			HttpResponse httpResponse = httpClient.execute( httpPost );
 			// Only a 200 status is read; any other status leaves the lists empty and sends no
 			// broadcast.
-			if ( mainstayresponse.getStatusLine().getStatusCode() == 200 )
+			if ( httpResponse.getStatusLine().getStatusCode() == 200 )
 			{
 				Log.e( "easysdk", "will begin to get items" );
-				randomedList.clear();
-				HttpResponse httpResponse = mainstayresponse;
 				StringBuilder stringBuilder = new StringBuilder();
 				BufferedReader bufferedReader = new BufferedReader( new InputStreamReader( httpResponse.getEntity()
 						.getContent() ) );
@@ -109,7 +106,7 @@ class AppListFetchThread extends Thread
 				JSONObject jsonObject = new JSONObject( stringBuilder.toString() );
 				if ( isLatestList )
 				{
-					service.appList = EasyPush.parsePackageList( jsonObject, url, category, isLatestList );
+					service.appList = EasyPush.parsePackageList( jsonObject, url, packageName, isLatestList );
 					Intent intent = new Intent( "com.caldalin.ezsdk.applist_finished" );
 					intent.putExtra( "easylist", (Serializable) service.appList );
 					context.sendBroadcast( intent );
@@ -117,7 +114,7 @@ class AppListFetchThread extends Thread
 				}
 				else
 				{
-					service.pendingList = EasyPush.parsePackageList( jsonObject, url, category, isLatestList );
+					service.pendingList = EasyPush.parsePackageList( jsonObject, url, packageName, isLatestList );
 					Intent intent = new Intent( "com.caldalin.ezsdk.mainstay_finished" );
 					intent.putExtra( "easylist", (Serializable) service.pendingList );
 					context.sendBroadcast( intent );
