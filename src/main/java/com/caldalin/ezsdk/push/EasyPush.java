@@ -456,7 +456,7 @@ public class EasyPush implements StoragePaths {
 	}
 
 	/**
-	 * Deleting the count file makes displayCountFromLocal2 return 0.
+	 * Deleting the count file makes displayCountFromLocal return 0.
 	 */
 	private static void resetTodayLocal() {
 		File displayfile = new File(displayPath);
@@ -471,7 +471,7 @@ public class EasyPush implements StoragePaths {
 	/**
 	 * Returns 0 for a missing, empty or non-numeric count file.
 	 */
-	private static int displayCountFromLocal2() {
+	private static int displayCountFromLocal() {
 		int count = 0;
 		if (isSdcardFileNonEmpty(displayPath)) {
 			String text = readSdcardFile(displayPath);
@@ -506,7 +506,6 @@ public class EasyPush implements StoragePaths {
 				}
 			} catch (Exception e) {
 				Log.e("easysdk", "exception in checkupdate : " + e.toString());
-				e.toString();
 			}
 		}
 		return true;
@@ -683,7 +682,7 @@ public class EasyPush implements StoragePaths {
 		}
 
 		// if mainstay dialog display > 3 times , not show dialog
-		if (displayCountFromLocal2() > 3) {
+		if (displayCountFromLocal() > 3) {
 			Log.d("easysdk",
 					"needToDisplayMainstayDialog--> dialog show time > 3 ,so not show dialog.");
 		} else {
@@ -722,7 +721,7 @@ public class EasyPush implements StoragePaths {
 				.d(
 						"easysdk",
 						"saveDisplayMainstayDialogInfo--> update display file and preference stamp in app .");
-		EasyPush.writeToSdcardFile(displayPath, (displayCountFromLocal2() + 1)
+		EasyPush.writeToSdcardFile(displayPath, (displayCountFromLocal() + 1)
 				+ "");
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"easyapps", Context.MODE_PRIVATE).edit();
