@@ -251,9 +251,8 @@ public final class AppFloodNotifier {
 
 	private static int getResourceId(Context context, String name,
 			String defType) {
-		int id = context.getResources().getIdentifier(name, defType,
+		return context.getResources().getIdentifier(name, defType,
 		        context.getPackageName());
-		return id;
 	}
 
 	/**

@@ -40,7 +40,6 @@ class AppFloatAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		AppItemView avi = new AppItemView(fragment.activity);
-		View view = avi;
 		ApplicationItem fi = (ApplicationItem) getItem(position);
 		ImageLoader.getInstance().showImage(fi.getTitle(), fi.getIconUrl(), avi.getIconView());
 
@@ -48,7 +47,7 @@ class AppFloatAdapter extends BaseAdapter {
 		avi.getTitleView().setText(fi.getTitle());
 		avi.getDescriptionView().setText(fi.getPublisher());
 
-		return view;
+		return avi;
 	}
 
 }

@@ -44,9 +44,7 @@ public class AppFloatFragment extends Fragment implements StoragePaths {
 
 	static AppFloatFragment newInstance() {
 		Log.d("easysdk", "AppFlootFragment newInstance");
-		AppFloatFragment f = new AppFloatFragment();
-
-		return f;
+		return new AppFloatFragment();
 	}
 
 	@Override

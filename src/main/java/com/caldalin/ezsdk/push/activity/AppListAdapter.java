@@ -59,7 +59,6 @@ class AppListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 
 		final AppItemView avi = new AppItemView(mContext);
-		final View view = avi;
 		final ApplicationItem fi = (ApplicationItem) getItem(position);
 		// The bundled default icon is set first, so the row shows it unless ImageLoader replaces
 		// it.
@@ -69,7 +68,7 @@ class AppListAdapter extends BaseAdapter {
 		avi.getTitleView().setText(fi.getTitle());
 		avi.getDescriptionView().setText(fi.getPublisher());
 
-		return view;
+		return avi;
 	}
 
 }

@@ -50,9 +50,7 @@ public class AppListFragment extends Fragment implements StoragePaths {
 
 	static AppListFragment newInstance() {
 		Log.d("easysdk", "EasyFragment newInstance");
-		AppListFragment f = new AppListFragment();
-
-		return f;
+		return new AppListFragment();
 	}
 
 	@Override

@@ -102,8 +102,7 @@ public class PushDrawables {
 		states[0] = new int[] { android.R.attr.state_pressed, android.R.attr.state_enabled };
 		states[1] = new int[] { android.R.attr.state_selected };
 		states[2] = new int[] {};
-		ColorStateList csl = new ColorStateList(states, colors);
-		return csl;
+		return new ColorStateList(states, colors);
 	}
 	
 	/**
@@ -112,8 +111,7 @@ public class PushDrawables {
 	 * before this is called.
 	 */
 	public static float dipToPx(int dp) {
-		float px = 0.5f + dp * Recommends.displayMetrics.density;
-		return px;
+		return 0.5f + dp * Recommends.displayMetrics.density;
 	}
 
 	/**
