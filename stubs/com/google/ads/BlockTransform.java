@@ -1,4 +1,4 @@
-// Stand-in for a missing type of the bundled, obfuscated com.google.ads code, which no registry serves.
+// Stand-in for a missing type of the bundled com.google.ads code, which no registry serves.
 package com.google.ads;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng analytics SDK's obfuscated class com.umeng.a.c (not served by any
+// Stand-in for the Umeng analytics SDK's class com.umeng.a.c (not served by any
 // registry). The app calls three static methods; this stand-in records nothing.
 package com.umeng.a;
 
