@@ -259,7 +259,7 @@ public class EasyPush implements StoragePaths {
 	 * parsed so far, never null.
 	 */
 	@SuppressWarnings("unchecked")
-	public static ArrayList parsePackageList(JSONObject json, String iconUrl,
+	public static ArrayList parsePackageList(JSONObject json, String listUrl,
 			String packagename, boolean isWholeList) {
 		JSONArray packages = null;
 		ArrayList itemList = new ArrayList();
@@ -637,14 +637,14 @@ public class EasyPush implements StoragePaths {
 	private static ArrayList loadApplicationList(String listPath) {
 		ArrayList list = new ArrayList();
 		String jsonResult = readSdcardFile(listPath);
-		String IconsUrl;
+		String listUrl;
 		if (listPath.equals(latestListPath)) {
-			IconsUrl = "http://www.pushvendor.example/recommanded/recommand_app_list.php";
+			listUrl = "http://www.pushvendor.example/recommanded/recommand_app_list.php";
 		} else {
-			IconsUrl = "http://www.pushvendor.example/recommanded/recommand_app.php";
+			listUrl = "http://www.pushvendor.example/recommanded/recommand_app.php";
 		}
 		try {
-			list = parsePackageList(new JSONObject(jsonResult), IconsUrl, null,
+			list = parsePackageList(new JSONObject(jsonResult), listUrl, null,
 					false);
 		} catch (Exception e) {
 		}

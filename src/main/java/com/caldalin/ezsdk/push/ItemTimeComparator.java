@@ -27,13 +27,13 @@ class ItemTimeComparator implements Comparator
     {
 
         /* sort by push timestamp */
-        long secondsDiff = i1.getTimestampPush() - i2.getTimestampPush() ;
+        long diff = i1.getTimestampPush() - i2.getTimestampPush() ;
 
         // Returns the sign of the difference instead of casting the long to int, because the cast
         // could flip the sign for large gaps.
-        if ( secondsDiff > 0 )
+        if ( diff > 0 )
             return 1;
-        else if ( secondsDiff < 0 )
+        else if ( diff < 0 )
             return -1;
         else
             return 0;
