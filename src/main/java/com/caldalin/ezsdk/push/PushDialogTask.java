@@ -1,7 +1,6 @@
 package com.caldalin.ezsdk.push;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
@@ -75,14 +74,11 @@ class PushDialogTask implements Runnable
 			dialog.setCancelable( false );
 			dialog.getWindow().setContentView( recomDialog );
 
-			DialogInterface.OnDismissListener dil = new RecommendDismissListener( this, ai );
-			dialog.setOnDismissListener( dil );
+			dialog.setOnDismissListener( new RecommendDismissListener( this, ai ) );
 
-			DismissClickListener canl = new DismissClickListener( this, dialog );
-			recomDialog.setCancelListener( canl );
+			recomDialog.setCancelListener( new DismissClickListener( this, dialog ) );
 
-			ViewClickListener vcl = new ViewClickListener( this, dialog, ai );
-			recomDialog.setViewListener( vcl );
+			recomDialog.setViewListener( new ViewClickListener( this, dialog, ai ) );
 		}
 
 	}
