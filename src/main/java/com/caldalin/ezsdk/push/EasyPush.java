@@ -64,7 +64,6 @@ public class EasyPush implements StoragePaths {
 				String clickUrl, String backUrl, Drawable iconfile) {
 			mTitle = title;
 			mPrice = price;
-			mPackageName = price;
 			mRate = rate;
 			mPackageName = packageName;
 			mClassName = className;
