@@ -5,8 +5,8 @@ import android.view.View;
 
 class DismissClickListener implements android.view.View.OnClickListener {
 
-	DismissClickListener(PushDialogTask adt, AlertDialog alertDialog) {
-		this.owner = adt;
+	DismissClickListener(PushDialogTask owner, AlertDialog alertDialog) {
+		this.owner = owner;
 		this.dialog = alertDialog;
 	}
 

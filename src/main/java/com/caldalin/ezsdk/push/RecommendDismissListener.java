@@ -7,8 +7,8 @@ class RecommendDismissListener implements DialogInterface.OnDismissListener {
    /**
     * Owner and item are fixed for the life of the dialog.
     */
-   RecommendDismissListener(PushDialogTask adt, EasyPush.ApplicationItem item) {
-      this.owner = adt;
+   RecommendDismissListener(PushDialogTask owner, EasyPush.ApplicationItem item) {
+      this.owner = owner;
       this.item = item;
    }
 

@@ -11,8 +11,8 @@ import android.view.View;
  */
 class ViewClickListener implements View.OnClickListener {
 
-	ViewClickListener(PushDialogTask adt, AlertDialog alertDialog, EasyPush.ApplicationItem item) {
-		this.owner = adt;
+	ViewClickListener(PushDialogTask owner, AlertDialog alertDialog, EasyPush.ApplicationItem item) {
+		this.owner = owner;
 		this.dialog = alertDialog;
 		this.item = item;
 	}
