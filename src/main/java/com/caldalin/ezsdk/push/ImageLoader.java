@@ -81,9 +81,9 @@ public class ImageLoader  implements StoragePaths
 
 		Log.d( "easysdk", "getImageFromSdCard : " + name );
 
-		boolean sdcardexit = Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
+		boolean sdcardMounted = Environment.getExternalStorageState().equals( Environment.MEDIA_MOUNTED );
 
-		if ( sdcardexit )
+		if ( sdcardMounted )
 		{
 			File f = iconFile( name );
 			if ( f != null && f.exists() )
@@ -113,7 +113,7 @@ public class ImageLoader  implements StoragePaths
 			// The icon is not cached yet, so write it to the sd card when it is mounted. The stream
 			// is read once there, so the drawable comes from that bitmap.
 			Bitmap bitmap = null;
-			if ( sdcardexit )
+			if ( sdcardMounted )
 			{
 				File dir = new File( Environment.getExternalStorageDirectory() + "/caldalin/icons" );
 				// mkdir creates only the last level, so this needs the caldalin folder to exist
