@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.SparseArray;
 import android.widget.RemoteViews;
 
@@ -78,7 +79,6 @@ public final class AppFloodNotifier {
 		if (period > 0) {
 			showPeriod = period * 1000;
 			AFNotificationService.checkInterval = showPeriod / 3;
-			String periodMessage = "first d = " + first_delay + " period = " + period;
 		}
 		Context cxt = context == null ? Session.context : context;
 		if (AppFloodCore.isConnected()) {
@@ -104,7 +104,7 @@ public final class AppFloodNotifier {
 		return instance;
 	}
 
-	private void showNotification(Context context, int monthShowCount) {
+	private void showNotification(Context context, int dayShowCount) {
 		if (adCache == null) {
 			adCache = new DiskCache("ppy_cross", context);
 		}
@@ -112,49 +112,39 @@ public final class AppFloodNotifier {
 			bitmapCache = new BitmapCache();
 		}
 		JSONObject adObject = null;
-		NotificationAdPool gq = NotificationAdPool.getInstance();
-		if (gq.ads != null && gq.ads.size() > 0) {
+		NotificationAdPool pool = NotificationAdPool.getInstance();
+		if (pool.ads != null && pool.ads.size() > 0) {
 			// The ad is removed from the pool even if it is skipped below. Each skip then consumes
 			// one ad.
-			adObject = (JSONObject) gq.ads.remove(0);
-			String sizeMessage = "getNotification size = " + gq.ads.size();
-			if (gq.ads.size() <= 0) {
-				gq.reload();
+			adObject = (JSONObject) pool.ads.remove(0);
+			if (pool.ads.size() <= 0) {
+				pool.reload();
 			}
 		} else {
-			gq.reload();
+			pool.reload();
 		}
 		if (adObject != null) {
 			int ccid = Utils.optInt(adObject, "cid", 0);
 			String listStr = Storage.getState(context, "show_list");
 			SparseArray<Integer> parseArray = !Utils.isEmpty(listStr) ? Utils.parseArray(listStr)
 			        : new SparseArray<Integer>();
-			for (int i = 0; i < parseArray.size(); i++) {
-				String entryMessage = "parseArray = " + parseArray.get(parseArray.keyAt(i))
-				        + " ccid = " + ccid + " time stamp ";
-			}
 			if (parseArray.indexOfKey(ccid) >= 0) {
 				String timeStr = Storage.getState(context, String.valueOf(ccid));
 				long time = Utils.parseLong(timeStr);
 				long stamp = System.currentTimeMillis();
-				String timeMessage = " show list time " + timeStr
-				        + "current -stamp" + (stamp - time) / 1000;
 				// the same ad was shown less than five minutes ago
 				if (stamp - time < 300000) {
-					NotificationAdPool.getInstance();
 					// This can re-enter showNotification with the next pooled ad, because its show
 					// conditions still hold. The recursion ends once the pool is empty.
 					updateNotification(context);
 					return;
 				}
 			}
-			String month_list = Storage.getSetting(context, "day_showed_list");
-			String dayListMessage = " day show list " + month_list;
-			parseArray = !Utils.isEmpty(month_list) ? Utils.parseArray(month_list)
+			String dayList = Storage.getSetting(context, "day_showed_list");
+			parseArray = !Utils.isEmpty(dayList) ? Utils.parseArray(dayList)
 			        : new SparseArray<Integer>();
 			// the ad was already shown today
 			if (parseArray.indexOfKey(ccid) >= 0) {
-				NotificationAdPool.getInstance();
 				updateNotification(context);
 				return;
 			}
@@ -167,7 +157,7 @@ public final class AppFloodNotifier {
 			PendingIntent pi;
 			// The close button sends af_click, which the receiver handles as a click: it cancels
 			// the notification.
-			PendingIntent pfail = PendingIntent.getBroadcast(context, 0,
+			PendingIntent closeIntent = PendingIntent.getBroadcast(context, 0,
 			        new Intent("com.appflood.af_click"), 0);
 			if (style == AppFloodCore.iconStyle) {
 				closeViewId = getResourceId(context, "af_close1", "id");
@@ -235,36 +225,34 @@ public final class AppFloodNotifier {
 			it.putExtra(downloadUrlExtraKey, downUrl);
 			it.putExtra(backUrlExtraKey, backUrl);
 			it.putExtra(cidExtraKey, cid);
-			it.setFlags(67108864 | 268435456);
+			it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 			pi = PendingIntent.getActivity(context, 1, it,
-					134217728);
+					PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.contentIntent = pi;
 			notification.contentView.setOnClickPendingIntent(closeViewId,
-					pfail);
+					closeIntent);
 			it = new Intent("com.appflood.af_cancel");
 			notification.deleteIntent = PendingIntent.getBroadcast(context, 0,
 					it, 0);
 			// Posting under the fixed id replaces any earlier ad notification.
 			notificationManager.notify(notificationId, notification);
 			String cb = Utils.optString(adObject, "show_cb_url", "");
-			String cbMessage = "cb_url  = " + cb;
 			new HttpRequest(cb, adCache, bitmapCache, false).start();
 			// This stores the show timestamp under the cid key. The five-minute check above reads
 			// it.
 			setShowing(context, true, cid);
-			Storage.putSetting(context, "count", String.valueOf(monthShowCount + 1));
+			Storage.putSetting(context, "count", String.valueOf(dayShowCount + 1));
 			// Cids are joined with "#", e.g. "12" becomes "12#40" after ad 40 is shown.
 			Storage.putSetting(context, "day_showed_list",
-			        Utils.isEmpty(month_list) ? month_list + cid : month_list + "#"
+			        Utils.isEmpty(dayList) ? dayList + cid : dayList + "#"
 			                + cid);
 		}
 	}
 
 	private static int getResourceId(Context context, String name,
 			String defType) {
-		int id = context.getResources().getIdentifier(name, defType,
+		return context.getResources().getIdentifier(name, defType,
 		        context.getPackageName());
-		return id;
 	}
 
 	/**
@@ -286,13 +274,13 @@ public final class AppFloodNotifier {
 	 * change it.
 	 */
 	public final void init(Context context) {
-		if (DeviceInfo.sdkVersion >= 11) {
+		if (DeviceInfo.sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
 			supportsStyledLayout = true;
 		} else {
 			supportsStyledLayout = false;
 		}
 		notificationManager = (NotificationManager) context
-		        .getSystemService("notification");
+		        .getSystemService(Context.NOTIFICATION_SERVICE);
 		long time = System.currentTimeMillis();
 		int iconId = getResourceId(context, "appflood_noti_icon",
 		        "drawable");
@@ -308,7 +296,8 @@ public final class AppFloodNotifier {
 				isReady = false;
 				Utils.log("init failed! " + layoutName + ".xml not found!");
 			} else {
-				notification.flags = supportsStyledLayout ? 0x12 : 0x10;
+				notification.flags = supportsStyledLayout ? Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL
+				        : Notification.FLAG_AUTO_CANCEL;
 				isReady = true;
 			}
 		}
@@ -318,7 +307,6 @@ public final class AppFloodNotifier {
 		// Acts only on a change, so repeating the same flag does nothing.
 		if (isShowing != flag) {
 			isShowing = flag;
-			String statusMessage = " changeStatus show = " + flag + " cid = " + cid;
 			int key = cid;
 			if (!flag) {
 				// The hide time starts the showPeriod wait before the next ad.
@@ -326,13 +314,11 @@ public final class AppFloodNotifier {
 				// Cleared caches are why NotificationActivity may find them null.
 				clearCache();
 				String listStr = Storage.getState(context, "show_list");
-				String closeMessage = "close notification show list = " + listStr;
 				SparseArray<Integer> parseArray = !Utils.isEmpty(listStr) ? Utils
 				        .parseArray(listStr)
 				        : new SparseArray<Integer>(1);
 				parseArray.delete(key);
-				String deleteMessage = " delete key: " + key + " ret = "
-				        + Storage.removeState(context, String.valueOf(key));
+				Storage.removeState(context, String.valueOf(key));
 				Storage.putState(context, "show_list", Utils.serializeArray(parseArray));
 			} else {
 				if (clickReceiver == null) {
@@ -344,7 +330,6 @@ public final class AppFloodNotifier {
 					registerClickReceiver(context, key);
 				}
 				String listStr = Storage.getState(context, "show_list");
-				String showMessage = "show notification show list = " + listStr;
 				SparseArray<Integer> parseArray = Utils.isEmpty(listStr) ? new SparseArray<Integer>(
 				        5) : Utils.parseArray(listStr);
 				parseArray.append(key, key);
@@ -417,9 +402,8 @@ public final class AppFloodNotifier {
 		}
 		// hideTimeMillis starts at 0, so before the first hide this gap always exceeds showPeriod.
 		long dis = System.currentTimeMillis() - hideTimeMillis;
-		String updateMessage = "update notification isShow = " + isShowing + " dis =  " + dis;
 
-		int monthCount = Utils.parseInt(Storage.getSetting(context, "count"), 0);
+		int dayShowCount = Utils.parseInt(Storage.getSetting(context, "count"), 0);
 		long date = Utils.parseLong(Storage.getSetting(context, "date"));
 		Date lastDate = new Date(date);
 		Date nowDate = new Date();
@@ -433,21 +417,20 @@ public final class AppFloodNotifier {
 				Storage.putSetting(context, "date", String.valueOf(nowDate.getTime()));
 				Storage.putSetting(context, "count", String.valueOf(0));
 				Storage.putSetting(context, "day_showed_list", "");
-				monthCount = 0;
+				dayShowCount = 0;
 				dailyLimitReached = false;
 				NotificationAdPool.getInstance().exhausted = false;
 			}
 		} else {
 			Storage.putSetting(context, "date", String.valueOf(nowDate.getTime()));
 		}
-		String countMessage = "count = " + monthCount + "_isNoshow = " + dailyLimitReached;
 		// 5 shows per day is the limit. The flag is cleared only on a new day.
-		if (monthCount >= 5 && !dailyLimitReached) {
+		if (dayShowCount >= 5 && !dailyLimitReached) {
 			dailyLimitReached = true;
 		}
 		if (!isShowing && dis > showPeriod
-		        && monthCount < 5) {
-			showNotification(context, monthCount);
+		        && dayShowCount < 5) {
+			showNotification(context, dayShowCount);
 		}
 	}
 

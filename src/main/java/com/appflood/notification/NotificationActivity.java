@@ -20,9 +20,9 @@ public class NotificationActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		boolean notification = getIntent().getExtras().getBoolean(
+		boolean market = getIntent().getExtras().getBoolean(
 		        AppFloodNotifier.marketExtraKey, false);
-		if (notification) {
+		if (market) {
 			// finish() only schedules the close; the rest of onCreate still runs.
 			finish();
 			String backUrl = getIntent().getStringExtra(
@@ -30,7 +30,6 @@ public class NotificationActivity extends Activity {
 			String downloadUrl = getIntent().getStringExtra(
 			        AppFloodNotifier.downloadUrlExtraKey);
 			int cid = getIntent().getIntExtra(AppFloodNotifier.cidExtraKey, 0);
-			String urlMessage = "download url = " + downloadUrl + "back url = " + backUrl;
 			// Nothing opens unless both urls are present, but the showing state is still reset
 			// below.
 			if (backUrl != null && downloadUrl != null) {

@@ -64,7 +64,6 @@ public class EasyPush implements StoragePaths {
 				String clickUrl, String backUrl, Drawable iconfile) {
 			mTitle = title;
 			mPrice = price;
-			mPackageName = price;
 			mRate = rate;
 			mPackageName = packageName;
 			mClassName = className;
@@ -259,7 +258,7 @@ public class EasyPush implements StoragePaths {
 	 * parsed so far, never null.
 	 */
 	@SuppressWarnings("unchecked")
-	public static ArrayList parsePackageList(JSONObject json, String iconUrl,
+	public static ArrayList parsePackageList(JSONObject json, String listUrl,
 			String packagename, boolean isWholeList) {
 		JSONArray packages = null;
 		ArrayList itemList = new ArrayList();
@@ -456,7 +455,7 @@ public class EasyPush implements StoragePaths {
 	}
 
 	/**
-	 * Deleting the count file makes displayCountFromLocal2 return 0.
+	 * Deleting the count file makes displayCountFromLocal return 0.
 	 */
 	private static void resetTodayLocal() {
 		File displayfile = new File(displayPath);
@@ -471,7 +470,7 @@ public class EasyPush implements StoragePaths {
 	/**
 	 * Returns 0 for a missing, empty or non-numeric count file.
 	 */
-	private static int displayCountFromLocal2() {
+	private static int displayCountFromLocal() {
 		int count = 0;
 		if (isSdcardFileNonEmpty(displayPath)) {
 			String text = readSdcardFile(displayPath);
@@ -506,7 +505,6 @@ public class EasyPush implements StoragePaths {
 				}
 			} catch (Exception e) {
 				Log.e("easysdk", "exception in checkupdate : " + e.toString());
-				e.toString();
 			}
 		}
 		return true;
@@ -638,14 +636,14 @@ public class EasyPush implements StoragePaths {
 	private static ArrayList loadApplicationList(String listPath) {
 		ArrayList list = new ArrayList();
 		String jsonResult = readSdcardFile(listPath);
-		String IconsUrl;
+		String listUrl;
 		if (listPath.equals(latestListPath)) {
-			IconsUrl = "http://www.pushvendor.example/recommanded/recommand_app_list.php";
+			listUrl = "http://www.pushvendor.example/recommanded/recommand_app_list.php";
 		} else {
-			IconsUrl = "http://www.pushvendor.example/recommanded/recommand_app.php";
+			listUrl = "http://www.pushvendor.example/recommanded/recommand_app.php";
 		}
 		try {
-			list = parsePackageList(new JSONObject(jsonResult), IconsUrl, null,
+			list = parsePackageList(new JSONObject(jsonResult), listUrl, null,
 					false);
 		} catch (Exception e) {
 		}
@@ -683,7 +681,7 @@ public class EasyPush implements StoragePaths {
 		}
 
 		// if mainstay dialog display > 3 times , not show dialog
-		if (displayCountFromLocal2() > 3) {
+		if (displayCountFromLocal() > 3) {
 			Log.d("easysdk",
 					"needToDisplayMainstayDialog--> dialog show time > 3 ,so not show dialog.");
 		} else {
@@ -722,7 +720,7 @@ public class EasyPush implements StoragePaths {
 				.d(
 						"easysdk",
 						"saveDisplayMainstayDialogInfo--> update display file and preference stamp in app .");
-		EasyPush.writeToSdcardFile(displayPath, (displayCountFromLocal2() + 1)
+		EasyPush.writeToSdcardFile(displayPath, (displayCountFromLocal() + 1)
 				+ "");
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"easyapps", Context.MODE_PRIVATE).edit();
