@@ -99,12 +99,12 @@ public class TogglePanel extends Panel {
 					pagerContainer.removeAllViews();
 					ViewPager viewPager = (ViewPager) pagerContainer;
 					
-					viewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					viewPager.setAdapter(new TogglePagesAdapter(this, pages));
 					pageIndicator.setViewPager(viewPager);
 				} else if(pagerContainer instanceof VerticalViewPager) {
 					pagerContainer.removeAllViews();
 					VerticalViewPager verticalViewPager = (VerticalViewPager) pagerContainer;
-					verticalViewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					verticalViewPager.setAdapter(new TogglePagesAdapter(this, pages));
 				}
 			}
 			
@@ -134,12 +134,12 @@ public class TogglePanel extends Panel {
 					pagerContainer.removeAllViews();
 					ViewPager viewPager = (ViewPager) pagerContainer;
 					
-					viewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					viewPager.setAdapter(new TogglePagesAdapter(this, pages));
 					pageIndicator.setViewPager(viewPager);
 				} else if(pagerContainer instanceof VerticalViewPager) {
 					pagerContainer.removeAllViews();
 					VerticalViewPager verticalViewPager = (VerticalViewPager) pagerContainer;
-					verticalViewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					verticalViewPager.setAdapter(new TogglePagesAdapter(this, pages));
 				}
 			}
 		}
@@ -210,11 +210,11 @@ public class TogglePanel extends Panel {
 		
 		if(pagerContainer instanceof ViewPager) {
 			ViewPager viewPager = (ViewPager) pagerContainer;
-			viewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+			viewPager.setAdapter(new TogglePagesAdapter(this, pages));
 			pageIndicator.setViewPager(viewPager);
 		} else if(pagerContainer instanceof VerticalViewPager) {
 			VerticalViewPager verticalViewPager = (VerticalViewPager) pagerContainer;
-			verticalViewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+			verticalViewPager.setAdapter(new TogglePagesAdapter(this, pages));
 		}
 	}
 	

@@ -8,12 +8,12 @@ import com.hi.tools.studio.control.center.widget.PagerAdapterBase;
 
 import java.util.List;
 
-final class PanelPagerAdapter2 extends PagerAdapterBase {
+final class TogglePagesAdapter extends PagerAdapterBase {
 	final TogglePanel togglePanel;
 
 	List views;
 
-	public PanelPagerAdapter2(TogglePanel panel, List list) {
+	public TogglePagesAdapter(TogglePanel panel, List list) {
 		this.togglePanel = panel;
 		this.views = list;
 	}
