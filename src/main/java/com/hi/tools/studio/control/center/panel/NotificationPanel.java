@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.hi.tools.studio.control.center.ControlSettingUris;
+import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.panel.notification.BaseNotificationItem;
 import com.hi.tools.studio.control.center.panel.notification.NotificationItemFactory;
 import com.hi.tools.studio.control.center.widget.NotificationLinearPager;
@@ -72,7 +73,7 @@ public class NotificationPanel extends Panel {
 	@Override
 	public View createView(Bundle savedInstanceState) {
 		pagerView = (NotificationLinearPager) LayoutInflater.from(mContext)
-				.inflate(2130903069, null);
+				.inflate(R.layout.notification_panel, null);
 		// onDestroy unregisters this observer.
 		mContext.getContentResolver().registerContentObserver(
 				ControlSettingUris.CONTENT_URI, true, orderObserver);

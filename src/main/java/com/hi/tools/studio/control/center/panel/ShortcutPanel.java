@@ -121,8 +121,8 @@ public class ShortcutPanel extends Panel {
                 .getPackageManager()));
         b = BitmapUtil.zoomBitmap(
                 b,
-                (int) mContext.getResources().getDimension(2131296297),
-                (int) mContext.getResources().getDimension(2131296296));
+                (int) mContext.getResources().getDimension(R.dimen.icon_width),
+                (int) mContext.getResources().getDimension(R.dimen.icon_height));
         // This is only the initial buffer capacity, sized for raw ARGB pixels: 48×48 gives 9216
         // bytes. The stream grows if needed.
         int length = b.getHeight() * b.getWidth() * 4;
@@ -405,7 +405,7 @@ public class ShortcutPanel extends Panel {
                                     LinearLayout.LayoutParams.FILL_PARENT));
                         } else {
                             pager = (LinearPager) inflater.inflate(
-                                    2130903049, null);
+                                    R.layout.shortcut_page, null);
                             ShortcutPagerAdapter adapter = new ShortcutPagerAdapter(
                                     this, i);
                             // Page i takes indices 5i to 5i+4; the last page may hold fewer.
@@ -441,7 +441,7 @@ public class ShortcutPanel extends Panel {
                                     LinearLayout.LayoutParams.FILL_PARENT));
                         } else {
                             pager = (LinearPager) inflater.inflate(
-                                    2130903049, null);
+                                    R.layout.shortcut_page, null);
                             ShortcutPagerAdapter adapter = new ShortcutPagerAdapter(
                                     this, i);
                             for (int j = 0; j < 5; j++) {
@@ -482,7 +482,7 @@ public class ShortcutPanel extends Panel {
     @Override
     public View createView(Bundle savedInstanceState) {
         inflater = LayoutInflater.from(mContext);
-        mView = inflater.inflate(2130903048, null);
+        mView = inflater.inflate(R.layout.shortcut_panel, null);
         registerObservers();
         seedDefaultShortcuts();
         buildPagers();
