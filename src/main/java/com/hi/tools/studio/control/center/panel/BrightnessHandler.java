@@ -19,7 +19,7 @@ class BrightnessHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Switches to manual mode before the slider is synced to the new value.
-			SettingsHelper.setBrightnessMode(0, owner.mContext);
+			SettingsHelper.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, owner.mContext);
 			try {
 				brightness = Settings.System.getInt(owner.mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 			} catch (Settings.SettingNotFoundException snfe) {

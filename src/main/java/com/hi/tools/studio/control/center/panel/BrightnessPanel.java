@@ -97,14 +97,14 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.auto_brightness_toggle: {
-			if (SettingsHelper.getBrightnessMode(mContext) == 1) {
+			if (SettingsHelper.getBrightnessMode(mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 				autoBrightnessToggle.setSelected(false);
-				SettingsHelper.setBrightnessMode(0, mContext);
+				SettingsHelper.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, mContext);
 				break;
 			}
-			if (SettingsHelper.getBrightnessMode(mContext) == 0) {
+			if (SettingsHelper.getBrightnessMode(mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 				autoBrightnessToggle.setSelected(true);
-				SettingsHelper.setBrightnessMode(1, mContext);
+				SettingsHelper.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, mContext);
 				break;
 			}
 		}

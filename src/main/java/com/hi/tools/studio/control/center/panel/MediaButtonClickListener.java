@@ -1,5 +1,6 @@
 package com.hi.tools.studio.control.center.panel;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.hi.tools.studio.control.center.R;
@@ -14,22 +15,22 @@ final class MediaButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Key codes: 87 next, 88 previous, 79 headset hook (play/pause)
-        int i = 87;
-        // The plain next button falls through to the default of 87.
+        int keyCode = KeyEvent.KEYCODE_MEDIA_NEXT;
+        // The plain next button falls through to the default, KEYCODE_MEDIA_NEXT.
         switch (view.getId()) {
         case R.id.btn_music_prev:
-            i = 88;
+            keyCode = KeyEvent.KEYCODE_MEDIA_PREVIOUS;
             break;
 
         case R.id.btn_music_next_2:
-            i = 79;
+            // The headset hook key acts as play/pause.
+            keyCode = KeyEvent.KEYCODE_HEADSETHOOK;
             break;
 
         default:
             break;
         }
-        panel.sendMediaKey(i);
+        panel.sendMediaKey(keyCode);
         // Removing first leaves exactly one message 1 pending, one second after the most recent
         // press.
         panel.mHandler.removeMessages(1);

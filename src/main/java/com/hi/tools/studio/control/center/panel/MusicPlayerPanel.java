@@ -180,9 +180,9 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                 if (info.pkg != null && !"".equals(info.pkg)) {
                     try {
                         Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(info.pkg);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                        // context that is not an activity.
-                        launchIntent.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that
+                        // is not an activity.
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(launchIntent);
                     } catch (Exception e) {
                         // Any failure, including a package with no launch intent, ends the switch.
@@ -191,13 +191,13 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                     }
                 } else {
                     Intent settingsIntent = new Intent(mContext, MusicPlayerSettings.class);
-                    settingsIntent.addFlags(268435456);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(settingsIntent);
                 }
                 break;
             case R.id.btn_music_settings:
                 Intent settingsIntent = new Intent(mContext, MusicPlayerSettings.class);
-                settingsIntent.addFlags(268435456);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(settingsIntent);
                 break;
         }
@@ -230,15 +230,15 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
 
             long downTime = SystemClock.uptimeMillis();
             Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-            // Action 0 is ACTION_DOWN and the repeat count is 0.
-            downIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(downTime, downTime, 0, keyCode, 0));
+            // The repeat count is 0.
+            downIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(downTime, downTime, KeyEvent.ACTION_DOWN, keyCode, 0));
             downIntent.setComponent(component);
             mContext.sendOrderedBroadcast(downIntent, null);
 
             long upTime = SystemClock.uptimeMillis();
             Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-            // Action 1 is ACTION_UP. The down and up events together form one complete press.
-            upIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(upTime, upTime, 1, keyCode, 0));
+            // The down and up events together form one complete press.
+            upIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(upTime, upTime, KeyEvent.ACTION_UP, keyCode, 0));
             upIntent.setComponent(component);
             mContext.sendOrderedBroadcast(upIntent, null);
         }

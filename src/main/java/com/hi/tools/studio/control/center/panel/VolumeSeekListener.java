@@ -1,5 +1,6 @@
 package com.hi.tools.studio.control.center.panel;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -12,9 +13,9 @@ final class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-    	// Stream 3 is STREAM_MUSIC and flag 0 shows no system volume UI. fromUser is ignored, so
-    	// setProgress calls from code also write the volume.
-    	panel.mAudioManager.setStreamVolume(3, progress, 0);
+    	// Flag 0 shows no system volume UI. fromUser is ignored, so setProgress calls from code also
+    	// write the volume.
+    	panel.mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

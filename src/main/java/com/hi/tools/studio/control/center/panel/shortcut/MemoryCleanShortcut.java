@@ -34,9 +34,9 @@ public class MemoryCleanShortcut implements OnClickListener {
 			for (int i = 0; i < size; i++) {
 				ActivityManager.RunningAppProcessInfo procInfo = (ActivityManager.RunningAppProcessInfo) apps.get(i);
 				String list[] = procInfo.pkgList;
-				// Above 300 (IMPORTANCE_SERVICE) covers only processes less important than
-				// services. Every package in such a process is killed.
-				if (procInfo.importance > 300) {
+				// Above IMPORTANCE_SERVICE covers only processes less important than services.
+				// Every package in such a process is killed.
+				if (procInfo.importance > ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
 					for (int k = 0; k < list.length; k++) {
 						if (currentApiVersion >= Build.VERSION_CODES.FROYO) {
 							activityManager.killBackgroundProcesses(list[k]);

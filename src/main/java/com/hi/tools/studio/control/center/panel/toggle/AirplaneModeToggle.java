@@ -40,7 +40,7 @@ public class AirplaneModeToggle extends OnOffToggle {
 	
 	mContext.getContentResolver().registerContentObserver(airplaneModeUri, false, observer);
     
-	if(Build.VERSION.SDK_INT >= 17)
+	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		setToggleMode(ToggleMode.NORMAL);
     } 
     
@@ -48,7 +48,7 @@ public class AirplaneModeToggle extends OnOffToggle {
     public void applyChecked(boolean enable) {
 	// From API 17 the airplane setting cannot be written by ordinary apps. The settings screen is
 	// opened there, and the requested value is ignored.
-	if(Build.VERSION.SDK_INT >= 17)
+	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 	{
 	    Intent in = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
 	    in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

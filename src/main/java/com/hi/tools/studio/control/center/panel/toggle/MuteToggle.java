@@ -68,7 +68,7 @@ public class MuteToggle extends OnOffToggle {
         DebugLog.logIfEnabled("Mute onChecked isChecked: " + checked, false);
         if (checked) {
             
-            if (sdkVersion >= 16) {
+            if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 // A device without the setting reads it as 0, so muting picks silent there.
                 try {
                     int isVibrateOn = Settings.System.getInt(
@@ -87,7 +87,7 @@ public class MuteToggle extends OnOffToggle {
             } else {
                 // Before API 16 the vibrate choice comes from the ringer vibrate setting instead.
                 int isVibrateOn = mAudioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
-                if (isVibrateOn == 1) {
+                if (isVibrateOn == AudioManager.VIBRATE_SETTING_ON) {
                     mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                     
                 } else {

@@ -39,7 +39,7 @@ public class VibrateToggle extends OnOffToggle {
 
         // From API 16 on, the setting lives in Settings.System and is watched by an observer;
         // older versions get a broadcast instead. release must take the same branch.
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             Uri vibrateWhenRingingUri = Settings.System.getUriFor(Settings.System.VIBRATE_WHEN_RINGING);
             // vibrateObserver and vibrateReceiver already exist here because field initializers
             // run before the constructor body.
@@ -62,7 +62,7 @@ public class VibrateToggle extends OnOffToggle {
         int audiomode = mAudioManager.getRingerMode();
 
         // A device without the setting reads it as 0, so the tile then follows the ringer mode.
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             try {
                 int isVibrateOn = Settings.System.getInt(
                         mContext.getContentResolver(),
@@ -90,7 +90,7 @@ public class VibrateToggle extends OnOffToggle {
         int audioMode = mAudioManager.getRingerMode();
         DebugLog.logIfEnabled("Vibration onChecked isChecked: " + checked + " audio mode: " + audioMode, false);
         if (checked) {
-            if (sdkVersion >= 16) {
+            if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     Settings.System.putInt(mContext.getContentResolver(),
                             Settings.System.VIBRATE_WHEN_RINGING, 1);
@@ -110,7 +110,7 @@ public class VibrateToggle extends OnOffToggle {
                 mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             }
         } else {
-            if (sdkVersion >= 16) {
+            if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 try {
                     Settings.System.putInt(mContext.getContentResolver(),
                             Settings.System.VIBRATE_WHEN_RINGING, 0);
@@ -170,7 +170,7 @@ public class VibrateToggle extends OnOffToggle {
      */
     @Override
     public void release() {
-        if (sdkVersion >= 16) {
+        if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             mContext.getContentResolver().unregisterContentObserver(vibrateObserver);
         } else {
             mContext.unregisterReceiver(vibrateReceiver);
