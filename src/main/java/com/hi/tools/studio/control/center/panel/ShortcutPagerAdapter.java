@@ -56,8 +56,8 @@ public class ShortcutPagerAdapter extends ListAdapterBase {
 		if (item.getIntent() == null) {
 			imageView.setImageDrawable(owner.mContext.getResources().getDrawable(R.drawable.ic_shortcut_add));
 			ThemeManager.setImageBackground(owner.mContext, imageView, ThemeManager.stripArrowSuffix("add_bg"), ThemeManager.getCurrentTheme(owner.mContext));
-		} else if (item.getIconId() == 1) {
-			ThemeManager.setImageBackground(owner.mContext, imageView, ThemeManager.stripArrowSuffix(item.getLabel()), ThemeManager.getCurrentTheme(owner.mContext));
+		} else if (item.getIconType() == 1) {
+			ThemeManager.setImageBackground(owner.mContext, imageView, ThemeManager.stripArrowSuffix(item.getIconName()), ThemeManager.getCurrentTheme(owner.mContext));
 		} else {
 			// mBitmap holds only the most recently decoded icon.
 			mBitmap = BitmapFactory.decodeByteArray(item.getIconBytes(), 0, item.getIconBytes().length);

@@ -4,47 +4,47 @@ import android.content.Intent;
 
 /**
  * Value holder for a panel shortcut. The no-argument constructor leaves the intent, icon bytes and
- * label null and the numbers 0.
+ * icon name null and the numbers 0.
  */
 public class ShortcutItem {
 
     public ShortcutItem() {
     }
 
-    public ShortcutItem(Intent intent, boolean showInPanel, int type, int id,
-            int position, int iconId, int sortOrder, byte[] iconBytes,
-            String label) {
+    public ShortcutItem(Intent intent, boolean changeable, int type, int page,
+            int position, int iconType, int iconResource, byte[] iconBytes,
+            String iconName) {
         mIntent = intent;
-        this.showInPanel = showInPanel;
+        this.changeable = changeable;
         this.type = type;
-        this.id = id;
+        this.page = page;
         mPosition = position;
-        this.iconId = iconId;
-        this.sortOrder = sortOrder;
+        this.iconType = iconType;
+        this.iconResource = iconResource;
         this.iconBytes = iconBytes;
-        this.label = label;
+        this.iconName = iconName;
     }
 
     private Intent mIntent;
-    private boolean showInPanel;
+    private boolean changeable;
     private int type;
-    private int id;
+    private int page;
     private int mPosition;
-    private int iconId;
-    private int sortOrder;
+    private int iconType;
+    private int iconResource;
     private byte[] iconBytes;
-    private String label;
+    private String iconName;
 
-    public String getLabel() {
-        return label;
+    public String getIconName() {
+        return iconName;
     }
 
     public int getPosition() {
         return mPosition;
     }
 
-    public int getIconId() {
-        return iconId;
+    public int getIconType() {
+        return iconType;
     }
 
     /**
