@@ -110,7 +110,7 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
         toggleButton.setChecked(isMusicActive());
     }
 
-    String getDefaultPackage() {
+    String getDefaultPlayer() {
         MusicAppList list = new MusicAppList(this);
         return list.findInstalledApp();
     }
@@ -118,11 +118,11 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
     void loadMusicPlayer() {
         // The stored value is JSON with "app", "pkg" and "name". An empty string means no player
         // was chosen, and the title then asks for a selection.
-        String str = prefs.getString("music_player", getDefaultPackage());
-        DebugLog.logIfEnabled(str, false);
-        if (!"".equals(str))
+        String playerJson = prefs.getString("music_player", getDefaultPlayer());
+        DebugLog.logIfEnabled(playerJson, false);
+        if (!"".equals(playerJson))
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(playerJson);
                 info.appName = json.getString("app");
                 if (titleView != null)
                     titleView.setText(info.appName);
@@ -131,9 +131,9 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                 info.pkg = json.getString("pkg");
                 if (albumArt != null) {
                     Bitmap icon = BitmapUtil.drawableToBitmap(mContext.getPackageManager().getApplicationIcon(info.pkg));
-                    int i = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_width);
-                    int j = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_height);
-                    Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon, i, j);
+                    int width = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_width);
+                    int height = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_height);
+                    Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon, width, height);
                     albumArt.setImageBitmap(scaledIcon);
                     ColorMatrix colorMatrix = new ColorMatrix();
                     // Saturation 0 shows the app icon in grayscale.
@@ -141,7 +141,7 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                     ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
                     albumArt.setColorFilter(colorFilter);
                 }
-                info.songName = json.getString("name");
+                info.receiverClass = json.getString("name");
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (PackageManager.NameNotFoundException e) {
@@ -152,18 +152,18 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
     }
 
     public void applyStyles() {
-        String str = ThemeManager.getCurrentTheme(mContext);
-        ThemeManager.setImageTheme(mContext, settingsButton, "hi_music_player_settings", str);
-        ThemeManager.setImageBackground(mContext, prevButton, "hi_ctrl_music_previous", str);
-        ThemeManager.setImageBackground(mContext, nextButton, "hi_ctrl_music_next", str);
-        ThemeManager.setMusicToggleImage(mContext, toggleButton, str);
+        String theme = ThemeManager.getCurrentTheme(mContext);
+        ThemeManager.setImageTheme(mContext, settingsButton, "hi_music_player_settings", theme);
+        ThemeManager.setImageBackground(mContext, prevButton, "hi_ctrl_music_previous", theme);
+        ThemeManager.setImageBackground(mContext, nextButton, "hi_ctrl_music_next", theme);
+        ThemeManager.setMusicToggleImage(mContext, toggleButton, theme);
 
         ImageView upImageView = (ImageView) mView.findViewById(R.id.btn_sound_up);
         ImageView downImageView = (ImageView) mView.findViewById(R.id.btn_sound_down);
-        ThemeManager.setImageTheme(mContext, upImageView, "sound_up", str);
-        ThemeManager.setImageTheme(mContext, downImageView, "sound_down", str);
-        ThemeManager.setSeekBarStyle(mContext, volumeBar, "seekbar_style", str);
-        ThemeManager.setTextThemeColor(mContext, titleView, str);
+        ThemeManager.setImageTheme(mContext, upImageView, "sound_up", theme);
+        ThemeManager.setImageTheme(mContext, downImageView, "sound_down", theme);
+        ThemeManager.setSeekBarStyle(mContext, volumeBar, "seekbar_style", theme);
+        ThemeManager.setTextThemeColor(mContext, titleView, theme);
     }
 
     boolean isMusicActive() {
@@ -223,10 +223,9 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
         // dropped.
         if (info.pkg != null
                 && !"".equals(info.pkg)
-                && info.songName != null
-                && !"".equals(info.songName)) {
-            // songName is used as the receiver's class name.
-            ComponentName component = new ComponentName(info.pkg, info.songName);
+                && info.receiverClass != null
+                && !"".equals(info.receiverClass)) {
+            ComponentName component = new ComponentName(info.pkg, info.receiverClass);
 
             long downTime = SystemClock.uptimeMillis();
             Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");

@@ -128,7 +128,7 @@ public class MusicPlayerPanelTest {
 		MusicPlayerPanel panel = panel();
 		prefs.edit().putString("music_player", "{\"app\":\"Other\",\"pkg\":\"" + PKG + "\",\"name\":\"x.Y\"}").commit();
 		assertEquals("Other", panel.titleView.getText().toString());
-		assertEquals("x.Y", panel.info.songName);
+		assertEquals("x.Y", panel.info.receiverClass);
 	}
 
 	static boolean contains(int[] states, int state) {

@@ -24,11 +24,11 @@ class RotationObserver extends ContentObserver {
         super.onChange(selfChange);
 
 	try {
-	    boolean is_auto_rotation = Settings.System.getInt(toggle.mContext.getContentResolver(),
+	    boolean rotationLocked = Settings.System.getInt(toggle.mContext.getContentResolver(),
 		    Settings.System.ACCELEROMETER_ROTATION, 0) == 0;
 
 	    // Any failure while reading is only logged, and the toggle keeps its previous state.
-	    toggle.setChecked(is_auto_rotation);
+	    toggle.setChecked(rotationLocked);
 	} catch (Exception e) {
 	    e.printStackTrace();
 	}

@@ -8,15 +8,15 @@ import android.view.View;
 class ToggleClickListener implements View.OnClickListener {
 
     final ToggleView toggleView;
-    final BaseToggle panel;
+    final BaseToggle toggle;
 
-    ToggleClickListener(ToggleView toggleView, BaseToggle panel) {
+    ToggleClickListener(ToggleView toggleView, BaseToggle toggle) {
         this.toggleView = toggleView;
-        this.panel = panel;
+        this.toggle = toggle;
     }
 
     @Override
     public void onClick(View v) {
-        panel.performClick();
+        toggle.performClick();
     }
 }

@@ -8,16 +8,16 @@ import android.view.View;
 class ToggleLongClickListener implements View.OnLongClickListener {
 
     final ToggleView toggleView;
-    final BaseToggle panel;
+    final BaseToggle toggle;
 
-    ToggleLongClickListener(ToggleView toggleView, BaseToggle panel) {
+    ToggleLongClickListener(ToggleView toggleView, BaseToggle toggle) {
         this.toggleView = toggleView;
-        this.panel = panel;
+        this.toggle = toggle;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        panel.launchSettings();
+        toggle.launchSettings();
         // Consumed, so no tap follows the long press.
         return true;
     }
