@@ -74,9 +74,9 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 		ThemeManager.setImageTheme(mContext, darkIcon, "ezui_dark", color);
 		ThemeManager.setImageTheme(mContext, brightIcon, "ezui_bright", color);
 		ThemeManager.setSeekBarStyle(mContext, brightnessBar, "seekbar_style", color);
-		TextView mLabel = (TextView) panelView.findViewById(R.id.label);
-		if(mLabel != null) {
-			ThemeManager.setTextThemeColor(mContext, mLabel, color);
+		TextView label = (TextView) panelView.findViewById(R.id.label);
+		if(label != null) {
+			ThemeManager.setTextThemeColor(mContext, label, color);
 		}
 	}
 

@@ -64,8 +64,8 @@ public class CustomPanelManager extends PanelPage {
 
         // The preference is a comma-separated list of type indexes, for example "0,2" shows types
         // 0 and 2. Each entry must parse as an integer in 0..4.
-        String p = prefs.getString("custom_panel", "0,1,2,3,4");
-        String[] ps = p.split(",");
+        String customPanel = prefs.getString("custom_panel", "0,1,2,3,4");
+        String[] types = customPanel.split(",");
 
         // Landscape shows all five types and ignores the preference.
         if (mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -73,9 +73,9 @@ public class CustomPanelManager extends PanelPage {
                 visibilities[i] = View.VISIBLE;
             }
         } else {
-            for(int i = 0; i < ps.length; ++i) {
-                int n = Integer.valueOf(ps[i]);
-                visibilities[n] = View.VISIBLE;
+            for(int i = 0; i < types.length; ++i) {
+                int type = Integer.valueOf(types[i]);
+                visibilities[type] = View.VISIBLE;
             }
         }
 

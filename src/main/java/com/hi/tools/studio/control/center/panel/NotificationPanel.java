@@ -60,10 +60,10 @@ public class NotificationPanel extends Panel {
 		panelOrder = panelOrder.split(":")[0];
 
 		if (!panelOrder.equals("")) {
-			String[] temp = panelOrder.split(",");
-			panelIds = new int[temp.length];
-			for (int i = 0; i < temp.length; i++) {
-				panelIds[i] = Integer.parseInt(temp[i]);
+			String[] ids = panelOrder.split(",");
+			panelIds = new int[ids.length];
+			for (int i = 0; i < ids.length; i++) {
+				panelIds[i] = Integer.parseInt(ids[i]);
 			}
 		}
 

@@ -27,11 +27,11 @@ public abstract class PanelDataAdapter {
 		mDataSetObservable.notifyChanged();
 	}
 
-	public abstract PanelState getItem(int paramInt);
+	public abstract PanelState getItem(int position);
 
 	public abstract int getCount();
 
-	public abstract View getView(int paramInt, ViewGroup paramViewGroup);
+	public abstract View getView(int position, ViewGroup group);
 	
-	public abstract int getType(int paramInt);
+	public abstract int getType(int position);
 }

@@ -20,7 +20,7 @@ class ShortcutLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View view) {
 		if (owner.owner.pagerContainer instanceof ViewPager) {
 			ViewPager viewPager = (ViewPager) owner.owner.pagerContainer;
 			owner.owner.currentPage = viewPager.getCurrentItem();

@@ -171,8 +171,8 @@ public class ShortcutPanel extends Panel {
         // Reads keys preference_01 to preference_09 and skips missing ones and apps no longer
         // installed. Each value must be "package:class"; without a colon, substring throws.
         for (int i = 1; i < 10; i++) {
-            String packages = prefs.getString("preference_0" + i, null);
-            if (packages == null) {
+            String component = prefs.getString("preference_0" + i, null);
+            if (component == null) {
                 continue;
             }
             String whereState = "position=" + String.valueOf(i);
@@ -180,9 +180,9 @@ public class ShortcutPanel extends Panel {
 
             value.clear();
             intent = new Intent(Intent.ACTION_MAIN);
-            intent.setComponent(new ComponentName(packages.substring(0,
-                    packages.indexOf(":")), packages.substring(
-                    packages.indexOf(":") + 1, packages.length())));
+            intent.setComponent(new ComponentName(component.substring(0,
+                    component.indexOf(":")), component.substring(
+                    component.indexOf(":") + 1, component.length())));
             if (mContext.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
                 continue;
             }

@@ -33,9 +33,9 @@ final class ToggleListAdapter extends ListAdapterBase {
   public View getView(int position, ViewGroup group)
   {
     // A new view is built on every call, with no reuse.
-    ToggleView mToggleView = new ToggleView(this.togglePanel.mContext);
-    mToggleView.setToggle((BaseToggle)toggles.get(position));
-    return mToggleView;
+    ToggleView toggleView = new ToggleView(this.togglePanel.mContext);
+    toggleView.setToggle((BaseToggle)toggles.get(position));
+    return toggleView;
   }
 
   /**

@@ -60,11 +60,11 @@ public class TogglePanel extends Panel {
 	 * Rebuilds pages in place for a new order: adds pages while there are too few, refills every
 	 * page, then drops the surplus from the end. An empty string makes Integer.valueOf throw.
 	 */
-	final void updatePages(String str) {
-		str = withoutToggle10(str);
+	final void updatePages(String visibleOrder) {
+		visibleOrder = withoutToggle10(visibleOrder);
 		// The appended -1 takes a slot in the count, e.g. twelve ids plus -1 give 13 entries and
 		// three pages of 5, 5 and 3.
-		String visibleToggles = str + ",-1";
+		String visibleToggles = visibleOrder + ",-1";
 		String strs[] = visibleToggles.split(",");
 		int size = strs.length;
 		int pageSize = (size % 5 == 0) ? (size / 5) : (size / 5 + 1);

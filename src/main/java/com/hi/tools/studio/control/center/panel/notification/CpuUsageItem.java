@@ -85,26 +85,26 @@ public class CpuUsageItem extends BaseNotificationItem implements
 
 			FileReader fstat = new FileReader("/proc/stat");
 			BufferedReader in = new BufferedReader(fstat, 8192);
-			String ss = in.readLine();
+			String line = in.readLine();
 			// The line starts with "cpu" and two spaces, so split yields an empty field at index
 			// 1. Numeric fields begin at index 2, and index 5 is the idle column.
-			String[] temp = ss.split(" ");
+			String[] fields = line.split(" ");
 			long total = 0;
-			long murni = 0;
-			for (int i = 0; i < temp.length; i++) {
+			long idle = 0;
+			for (int i = 0; i < fields.length; i++) {
 				if (i > 1)
-					total += Long.valueOf(temp[i]);
+					total += Long.valueOf(fields[i]);
 				if (i == 5)
-					murni = Long.valueOf(temp[i]);
+					idle = Long.valueOf(fields[i]);
 			}
 			if (sampleCount >= 2) {
-				long up = total - prevTotal;
-				long down = total - prevTotal;
+				long totalDelta = total - prevTotal;
+				long busyDelta = total - prevTotal;
 				// Subtracting idle growth from total growth leaves the busy ticks.
-				down -= murni - prevIdle;
+				busyDelta -= idle - prevIdle;
 				// If the total did not grow, the division throws and the catch swallows it,
 				// leaving the display unchanged.
-				int usage = (int) (down * 100L / up);
+				int usage = (int) (busyDelta * 100L / totalDelta);
 				// Readings outside 0..100 are dropped, keeping the previous title and bar.
 				if (usage >= 0 && usage <= 100) {
 					itemView.setTitle(String.valueOf(usage)
@@ -114,7 +114,7 @@ public class CpuUsageItem extends BaseNotificationItem implements
 				sampleCount = 0;
 			} else {
 				prevTotal = total;
-				prevIdle = murni;
+				prevIdle = idle;
 				// After the baseline is stored, a delayed message is queued to the handler; the
 				// percentage is computed on the following call.
 				mHandler.sendEmptyMessageDelayed(1, 5000);

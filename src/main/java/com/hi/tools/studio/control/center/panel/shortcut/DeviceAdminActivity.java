@@ -20,13 +20,13 @@ public class DeviceAdminActivity extends Activity {
 
 		// Must name the same component that LockScreenShortcut checks, or the grant would not
 		// enable locking.
-		ComponentName mDeviceAdmin = new ComponentName(this.getPackageName(),
+		ComponentName adminComponent = new ComponentName(this.getPackageName(),
 				AdminReceiver.class.getName());
 		try {
 			Intent intent = new Intent(
 					DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
 			intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
-					mDeviceAdmin);
+					adminComponent);
 			startActivityForResult(intent, 1);
 
 		} catch (Exception e) {

@@ -8,9 +8,9 @@ class AirplaneModeObserver extends ContentObserver {
 
     final AirplaneModeToggle toggle;
 
-    AirplaneModeObserver(AirplaneModeToggle ts, Handler handler) {
+    AirplaneModeObserver(AirplaneModeToggle toggle, Handler handler) {
         super(handler);
-        toggle = ts;
+        this.toggle = toggle;
     }
 
     @Override

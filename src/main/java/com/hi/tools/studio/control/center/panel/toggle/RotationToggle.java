@@ -27,9 +27,9 @@ public class RotationToggle extends OnOffToggle {
             
         try {
             // With a default of 0, a missing setting reads as 0 and the tile starts checked.
-            int i = Settings.System.getInt(mContext.getContentResolver(),
+            int rotation = Settings.System.getInt(mContext.getContentResolver(),
                     Settings.System.ACCELEROMETER_ROTATION, 0);
-            setChecked(i == 0);
+            setChecked(rotation == 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
