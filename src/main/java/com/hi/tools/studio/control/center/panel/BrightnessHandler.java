@@ -28,8 +28,7 @@ class BrightnessHandler extends Handler {
 			if(owner.brightnessBar != null)owner.brightnessBar.setProgress(brightness - owner.brightnessOffset);
 			break;
 		case 2:
-			// brightness is still 0 in this case, so the result equals getBrightnessMode == 1.
-			boolean mode = (SettingsHelper.getBrightnessMode(owner.mContext) == 1) ? true : brightness !=0 ? true : false ;
+			boolean mode = SettingsHelper.getBrightnessMode(owner.mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 			owner.autoBrightnessToggle.setSelected(mode);
 			break;
 		}

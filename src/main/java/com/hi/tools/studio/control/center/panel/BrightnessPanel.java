@@ -53,7 +53,7 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 			brightness = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Settings.SettingNotFoundException snfe) {
 		}
-		mode = (SettingsHelper.getBrightnessMode(mContext) == 1) ? true : false;
+		mode = SettingsHelper.getBrightnessMode(mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		autoBrightnessToggle.setSelected(mode);
 		// A missing setting leaves brightness at 0, giving -15, which SeekBar clamps to 0.
 		brightnessBar.setProgress(brightness - brightnessOffset);

@@ -28,7 +28,7 @@ final class NotificationPagerAdapter extends ListAdapterBase {
 		if(position == items.size()-1){
 			itemView.setBadgeVisibility(View.GONE);
 		}
-		return ((BaseNotificationItem) items.get(position)).getItemView();
+		return itemView;
 	}
 
 	public void setItems(ArrayList baseNotificationItems) {

@@ -1,8 +1,6 @@
 package com.hi.tools.studio.control.center.panel;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -79,7 +77,6 @@ public class NotificationPanel extends Panel {
 				ControlSettingUris.CONTENT_URI, true, orderObserver);
 		panelOrder = loadPanelOrder();
 		populatePager(pagerView);
-		IntentFilter battery = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		return pagerView;
 	}
 

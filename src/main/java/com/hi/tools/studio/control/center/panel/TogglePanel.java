@@ -232,7 +232,7 @@ public class TogglePanel extends Panel {
 			ArrayList toggles = new ArrayList();
 			int endIndex = (i == nPages) ? nToggles : i*5;
 			for(int j=(i-1)*5; j<endIndex; j++) {
-				BaseToggle toggle = ToggleFactory.create(mContext, Integer.valueOf(strs[j]).intValue());
+				BaseToggle toggle = ToggleFactory.create(mContext, Integer.valueOf(strs[j]));
 				// Unlike updatePages, a null from the factory is added as it is.
 				toggles.add(toggle);
 			}

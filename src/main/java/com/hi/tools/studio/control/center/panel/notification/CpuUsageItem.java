@@ -80,7 +80,6 @@ public class CpuUsageItem extends BaseNotificationItem implements
 	 */
 	final void updateCpuUsage() {
 		sampleCount++;
-		new StringBuilder();
 		try {
 
 			FileReader fstat = new FileReader("/proc/stat");

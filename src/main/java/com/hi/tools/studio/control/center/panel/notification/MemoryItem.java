@@ -57,9 +57,8 @@ public class MemoryItem extends BaseNotificationItem implements OnClickListener 
 			// "MemTotal:   N kB" becomes "MemTotal:NkB", so the text between ':' and 'k' is N in
 			// kibibytes.
 			mem = mem.replace(" ", "");
-			String ss = mem;
-			ss = ss.substring(ss.indexOf(":") + 1, ss.indexOf("k"));
-			long memory = Long.valueOf(ss) * 1024;
+			mem = mem.substring(mem.indexOf(":") + 1, mem.indexOf("k"));
+			long memory = Long.valueOf(mem) * 1024;
 			if (in != null)
 				in.close();
 			if (fmem != null)

@@ -17,7 +17,6 @@ public class RecentAppsOnClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Log.e("devuser", "Recent apps onClick called");
-        v.getContext();
         statusBarService = IStatusBarService.Stub.asInterface(ServiceManager.getService("statusbar"));
         // Called by reflection, since newer platforms lack toggleRecentApps: a missing method shows
         // up as an Exception, and the panel still closes.

@@ -40,8 +40,7 @@ public class ShowAppOnClick implements View.OnClickListener {
             context.startActivity(intent);
         } else {
             try {
-                Intent intent;
-                intent = new Intent();
+                Intent intent = new Intent();
                 intent.setClass(context, ShowAppActivity.class);
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.putExtra("item_position", itemPosition);

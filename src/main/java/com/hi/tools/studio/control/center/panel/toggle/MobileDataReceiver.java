@@ -16,7 +16,6 @@ class MobileDataReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
         // Only connectivity broadcasts are handled. With no SIM the tile is forced off whatever
         // the data setting; otherwise it mirrors whether mobile data is enabled.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {

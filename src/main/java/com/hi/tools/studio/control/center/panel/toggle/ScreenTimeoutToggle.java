@@ -44,28 +44,28 @@ public class ScreenTimeoutToggle extends StatefulToggle {
         String label = null;
         switch (state) {
         case T15_SECONDS:
-        label = mContext.getString(R.string.screen_time).toString()
-                + mContext.getString(R.string.screen_time_15).toString();
+        label = mContext.getString(R.string.screen_time)
+                + mContext.getString(R.string.screen_time_15);
             break;
         case T30_SECONDS:
-            label = mContext.getString(R.string.screen_time).toString()
-                    + mContext.getString(R.string.screen_time_30).toString();
+            label = mContext.getString(R.string.screen_time)
+                    + mContext.getString(R.string.screen_time_30);
             break;
         case T1_MINUTES:
-            label = mContext.getString(R.string.screen_time).toString()
-                    + mContext.getString(R.string.screen_time_60).toString();
+            label = mContext.getString(R.string.screen_time)
+                    + mContext.getString(R.string.screen_time_60);
             break;
         case T2_MINUTES:
-            label = mContext.getString(R.string.screen_time).toString()
-                    + mContext.getString(R.string.screen_time_120).toString();
+            label = mContext.getString(R.string.screen_time)
+                    + mContext.getString(R.string.screen_time_120);
             break;
         case T5_MINUTES:
-            label = mContext.getString(R.string.screen_time).toString()
-                    + mContext.getString(R.string.screen_time_300).toString();
+            label = mContext.getString(R.string.screen_time)
+                    + mContext.getString(R.string.screen_time_300);
             break;
         case T10_MINUTES:
-            label = mContext.getString(R.string.screen_time).toString()
-                    + mContext.getString(R.string.screen_time_600).toString();
+            label = mContext.getString(R.string.screen_time)
+                    + mContext.getString(R.string.screen_time_600);
               break;
         }
         return label;

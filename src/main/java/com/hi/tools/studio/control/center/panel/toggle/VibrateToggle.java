@@ -67,8 +67,8 @@ public class VibrateToggle extends OnOffToggle {
                 int isVibrateOn = Settings.System.getInt(
                         mContext.getContentResolver(),
                         Settings.System.VIBRATE_WHEN_RINGING, 0);
-                vibrateOn = isVibrateOn == 1 ? true
-                        : (audiomode == AudioManager.RINGER_MODE_VIBRATE);
+                vibrateOn = isVibrateOn == 1
+                        || audiomode == AudioManager.RINGER_MODE_VIBRATE;
                 setChecked(vibrateOn);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,8 +17,6 @@ class WifiApReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         Log.d("action", "action---------------1:" + action);
-        boolean ACTION_WIFI_AP_STATE_CHANGED = "android.net.wifi.WIFI_AP_STATE_CHANGED"
-                .equals(action);
         // Only access point state changes reach the toggle, with the state taken from the
         // "wifi_state" extra. Every received action is logged first.
         if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(action)) {

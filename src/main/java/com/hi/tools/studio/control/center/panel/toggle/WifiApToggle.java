@@ -67,8 +67,6 @@ public class WifiApToggle extends OnOffToggle {
     @Override
     public void applyChecked(boolean enable) {
 	
-	mContext.getContentResolver();
-	
 	// Station Wi-Fi is turned off first and the flag is set to 1, so that turning the hotspot off
 	// later restores it. If Wi-Fi was already off, the flag is left as it is.
 	int wifiState = wifiManager.getWifiState();
