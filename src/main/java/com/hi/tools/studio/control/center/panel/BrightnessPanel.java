@@ -108,7 +108,6 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 				break;
 			}
 		}
-			;
 		}
 	}
 

@@ -37,12 +37,11 @@ public class CameraShortcut implements OnClickListener {
 			camera = null;
 		}
 		Intent intent = new Intent();
-		String cameraPkg = systemPkg;
 		// For the AOSP package, CameraEntry replaces the class passed in.
 		if (systemPkg.equals("com.android.camera"))
 			cameraClass = "com.android.camera.CameraEntry";
 		try {
-			intent.setComponent(new ComponentName(cameraPkg, cameraClass));
+			intent.setComponent(new ComponentName(systemPkg, cameraClass));
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
@@ -59,7 +58,7 @@ public class CameraShortcut implements OnClickListener {
 		} catch (Exception e) {
 		}
 		try {
-			intent.setComponent(new ComponentName(cameraPkg,
+			intent.setComponent(new ComponentName(systemPkg,
 					"com.android.camera.Camera"));
 			intent.setAction(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
