@@ -19,7 +19,7 @@ class BrightnessHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Switches to manual mode before the slider is synced to the new value.
-			SettingsHelper.setBrightnessMode(0, owner.mContext);
+			SettingsHelper.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, owner.mContext);
 			try {
 				brightness = Settings.System.getInt(owner.mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 			} catch (Settings.SettingNotFoundException snfe) {
@@ -28,8 +28,7 @@ class BrightnessHandler extends Handler {
 			if(owner.brightnessBar != null)owner.brightnessBar.setProgress(brightness - owner.brightnessOffset);
 			break;
 		case 2:
-			// brightness is still 0 in this case, so the result equals getBrightnessMode == 1.
-			boolean mode = (SettingsHelper.getBrightnessMode(owner.mContext) == 1) ? true : brightness !=0 ? true : false ;
+			boolean mode = SettingsHelper.getBrightnessMode(owner.mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 			owner.autoBrightnessToggle.setSelected(mode);
 			break;
 		}

@@ -53,7 +53,7 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 			brightness = Settings.System.getInt(mContext.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
 		} catch (Settings.SettingNotFoundException snfe) {
 		}
-		mode = (SettingsHelper.getBrightnessMode(mContext) == 1) ? true : false;
+		mode = SettingsHelper.getBrightnessMode(mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
 		autoBrightnessToggle.setSelected(mode);
 		// A missing setting leaves brightness at 0, giving -15, which SeekBar clamps to 0.
 		brightnessBar.setProgress(brightness - brightnessOffset);
@@ -74,9 +74,9 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 		ThemeManager.setImageTheme(mContext, darkIcon, "ezui_dark", color);
 		ThemeManager.setImageTheme(mContext, brightIcon, "ezui_bright", color);
 		ThemeManager.setSeekBarStyle(mContext, brightnessBar, "seekbar_style", color);
-		TextView mLabel = (TextView) panelView.findViewById(R.id.label);
-		if(mLabel != null) {
-			ThemeManager.setTextThemeColor(mContext, mLabel, color);
+		TextView label = (TextView) panelView.findViewById(R.id.label);
+		if(label != null) {
+			ThemeManager.setTextThemeColor(mContext, label, color);
 		}
 	}
 
@@ -97,18 +97,17 @@ public class BrightnessPanel extends Panel implements View.OnClickListener,
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.auto_brightness_toggle: {
-			if (SettingsHelper.getBrightnessMode(mContext) == 1) {
+			if (SettingsHelper.getBrightnessMode(mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
 				autoBrightnessToggle.setSelected(false);
-				SettingsHelper.setBrightnessMode(0, mContext);
+				SettingsHelper.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, mContext);
 				break;
 			}
-			if (SettingsHelper.getBrightnessMode(mContext) == 0) {
+			if (SettingsHelper.getBrightnessMode(mContext) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 				autoBrightnessToggle.setSelected(true);
-				SettingsHelper.setBrightnessMode(1, mContext);
+				SettingsHelper.setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, mContext);
 				break;
 			}
 		}
-			;
 		}
 	}
 

@@ -110,7 +110,7 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
         toggleButton.setChecked(isMusicActive());
     }
 
-    String getDefaultPackage() {
+    String getDefaultPlayer() {
         MusicAppList list = new MusicAppList(this);
         return list.findInstalledApp();
     }
@@ -118,11 +118,11 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
     void loadMusicPlayer() {
         // The stored value is JSON with "app", "pkg" and "name". An empty string means no player
         // was chosen, and the title then asks for a selection.
-        String str = prefs.getString("music_player", getDefaultPackage());
-        DebugLog.logIfEnabled(str, false);
-        if (!"".equals(str))
+        String playerJson = prefs.getString("music_player", getDefaultPlayer());
+        DebugLog.logIfEnabled(playerJson, false);
+        if (!"".equals(playerJson))
             try {
-                JSONObject json = new JSONObject(str);
+                JSONObject json = new JSONObject(playerJson);
                 info.appName = json.getString("app");
                 if (titleView != null)
                     titleView.setText(info.appName);
@@ -131,9 +131,9 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                 info.pkg = json.getString("pkg");
                 if (albumArt != null) {
                     Bitmap icon = BitmapUtil.drawableToBitmap(mContext.getPackageManager().getApplicationIcon(info.pkg));
-                    int i = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_width);
-                    int j = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_height);
-                    Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon, i, j);
+                    int width = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_width);
+                    int height = (int) mContext.getResources().getDimension(R.dimen.music_player_album_art_height);
+                    Bitmap scaledIcon = BitmapUtil.zoomBitmap(icon, width, height);
                     albumArt.setImageBitmap(scaledIcon);
                     ColorMatrix colorMatrix = new ColorMatrix();
                     // Saturation 0 shows the app icon in grayscale.
@@ -141,7 +141,7 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                     ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
                     albumArt.setColorFilter(colorFilter);
                 }
-                info.songName = json.getString("name");
+                info.receiverClass = json.getString("name");
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (PackageManager.NameNotFoundException e) {
@@ -152,18 +152,18 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
     }
 
     public void applyStyles() {
-        String str = ThemeManager.getCurrentTheme(mContext);
-        ThemeManager.setImageTheme(mContext, settingsButton, "hi_music_player_settings", str);
-        ThemeManager.setImageBackground(mContext, prevButton, "hi_ctrl_music_previous", str);
-        ThemeManager.setImageBackground(mContext, nextButton, "hi_ctrl_music_next", str);
-        ThemeManager.setMusicToggleImage(mContext, toggleButton, str);
+        String theme = ThemeManager.getCurrentTheme(mContext);
+        ThemeManager.setImageTheme(mContext, settingsButton, "hi_music_player_settings", theme);
+        ThemeManager.setImageBackground(mContext, prevButton, "hi_ctrl_music_previous", theme);
+        ThemeManager.setImageBackground(mContext, nextButton, "hi_ctrl_music_next", theme);
+        ThemeManager.setMusicToggleImage(mContext, toggleButton, theme);
 
         ImageView upImageView = (ImageView) mView.findViewById(R.id.btn_sound_up);
         ImageView downImageView = (ImageView) mView.findViewById(R.id.btn_sound_down);
-        ThemeManager.setImageTheme(mContext, upImageView, "sound_up", str);
-        ThemeManager.setImageTheme(mContext, downImageView, "sound_down", str);
-        ThemeManager.setSeekBarStyle(mContext, volumeBar, "seekbar_style", str);
-        ThemeManager.setTextThemeColor(mContext, titleView, str);
+        ThemeManager.setImageTheme(mContext, upImageView, "sound_up", theme);
+        ThemeManager.setImageTheme(mContext, downImageView, "sound_down", theme);
+        ThemeManager.setSeekBarStyle(mContext, volumeBar, "seekbar_style", theme);
+        ThemeManager.setTextThemeColor(mContext, titleView, theme);
     }
 
     boolean isMusicActive() {
@@ -180,9 +180,9 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                 if (info.pkg != null && !"".equals(info.pkg)) {
                     try {
                         Intent launchIntent = mContext.getPackageManager().getLaunchIntentForPackage(info.pkg);
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                        // context that is not an activity.
-                        launchIntent.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that
+                        // is not an activity.
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startActivity(launchIntent);
                     } catch (Exception e) {
                         // Any failure, including a package with no launch intent, ends the switch.
@@ -191,13 +191,13 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
                     }
                 } else {
                     Intent settingsIntent = new Intent(mContext, MusicPlayerSettings.class);
-                    settingsIntent.addFlags(268435456);
+                    settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(settingsIntent);
                 }
                 break;
             case R.id.btn_music_settings:
                 Intent settingsIntent = new Intent(mContext, MusicPlayerSettings.class);
-                settingsIntent.addFlags(268435456);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 mContext.startActivity(settingsIntent);
                 break;
         }
@@ -223,22 +223,21 @@ public class MusicPlayerPanel extends Panel implements View.OnClickListener {
         // dropped.
         if (info.pkg != null
                 && !"".equals(info.pkg)
-                && info.songName != null
-                && !"".equals(info.songName)) {
-            // songName is used as the receiver's class name.
-            ComponentName component = new ComponentName(info.pkg, info.songName);
+                && info.receiverClass != null
+                && !"".equals(info.receiverClass)) {
+            ComponentName component = new ComponentName(info.pkg, info.receiverClass);
 
             long downTime = SystemClock.uptimeMillis();
             Intent downIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-            // Action 0 is ACTION_DOWN and the repeat count is 0.
-            downIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(downTime, downTime, 0, keyCode, 0));
+            // The repeat count is 0.
+            downIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(downTime, downTime, KeyEvent.ACTION_DOWN, keyCode, 0));
             downIntent.setComponent(component);
             mContext.sendOrderedBroadcast(downIntent, null);
 
             long upTime = SystemClock.uptimeMillis();
             Intent upIntent = new Intent("android.intent.action.MEDIA_BUTTON");
-            // Action 1 is ACTION_UP. The down and up events together form one complete press.
-            upIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(upTime, upTime, 1, keyCode, 0));
+            // The down and up events together form one complete press.
+            upIntent.putExtra("android.intent.extra.KEY_EVENT", new KeyEvent(upTime, upTime, KeyEvent.ACTION_UP, keyCode, 0));
             upIntent.setComponent(component);
             mContext.sendOrderedBroadcast(upIntent, null);
         }

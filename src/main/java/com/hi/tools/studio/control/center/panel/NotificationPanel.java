@@ -1,8 +1,6 @@
 package com.hi.tools.studio.control.center.panel;
 
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -11,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.hi.tools.studio.control.center.ControlSettingUris;
+import com.hi.tools.studio.control.center.R;
 import com.hi.tools.studio.control.center.panel.notification.BaseNotificationItem;
 import com.hi.tools.studio.control.center.panel.notification.NotificationItemFactory;
 import com.hi.tools.studio.control.center.widget.NotificationLinearPager;
@@ -59,10 +58,10 @@ public class NotificationPanel extends Panel {
 		panelOrder = panelOrder.split(":")[0];
 
 		if (!panelOrder.equals("")) {
-			String[] temp = panelOrder.split(",");
-			panelIds = new int[temp.length];
-			for (int i = 0; i < temp.length; i++) {
-				panelIds[i] = Integer.parseInt(temp[i]);
+			String[] ids = panelOrder.split(",");
+			panelIds = new int[ids.length];
+			for (int i = 0; i < ids.length; i++) {
+				panelIds[i] = Integer.parseInt(ids[i]);
 			}
 		}
 
@@ -72,13 +71,12 @@ public class NotificationPanel extends Panel {
 	@Override
 	public View createView(Bundle savedInstanceState) {
 		pagerView = (NotificationLinearPager) LayoutInflater.from(mContext)
-				.inflate(2130903069, null);
+				.inflate(R.layout.notification_panel, null);
 		// onDestroy unregisters this observer.
 		mContext.getContentResolver().registerContentObserver(
 				ControlSettingUris.CONTENT_URI, true, orderObserver);
 		panelOrder = loadPanelOrder();
 		populatePager(pagerView);
-		IntentFilter battery = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
 		return pagerView;
 	}
 

@@ -60,11 +60,11 @@ public class TogglePanel extends Panel {
 	 * Rebuilds pages in place for a new order: adds pages while there are too few, refills every
 	 * page, then drops the surplus from the end. An empty string makes Integer.valueOf throw.
 	 */
-	final void updatePages(String str) {
-		str = withoutToggle10(str);
+	final void updatePages(String visibleOrder) {
+		visibleOrder = withoutToggle10(visibleOrder);
 		// The appended -1 takes a slot in the count, e.g. twelve ids plus -1 give 13 entries and
 		// three pages of 5, 5 and 3.
-		String visibleToggles = str + ",-1";
+		String visibleToggles = visibleOrder + ",-1";
 		String strs[] = visibleToggles.split(",");
 		int size = strs.length;
 		int pageSize = (size % 5 == 0) ? (size / 5) : (size / 5 + 1);
@@ -99,12 +99,12 @@ public class TogglePanel extends Panel {
 					pagerContainer.removeAllViews();
 					ViewPager viewPager = (ViewPager) pagerContainer;
 					
-					viewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					viewPager.setAdapter(new TogglePagesAdapter(this, pages));
 					pageIndicator.setViewPager(viewPager);
 				} else if(pagerContainer instanceof VerticalViewPager) {
 					pagerContainer.removeAllViews();
 					VerticalViewPager verticalViewPager = (VerticalViewPager) pagerContainer;
-					verticalViewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					verticalViewPager.setAdapter(new TogglePagesAdapter(this, pages));
 				}
 			}
 			
@@ -134,12 +134,12 @@ public class TogglePanel extends Panel {
 					pagerContainer.removeAllViews();
 					ViewPager viewPager = (ViewPager) pagerContainer;
 					
-					viewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					viewPager.setAdapter(new TogglePagesAdapter(this, pages));
 					pageIndicator.setViewPager(viewPager);
 				} else if(pagerContainer instanceof VerticalViewPager) {
 					pagerContainer.removeAllViews();
 					VerticalViewPager verticalViewPager = (VerticalViewPager) pagerContainer;
-					verticalViewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+					verticalViewPager.setAdapter(new TogglePagesAdapter(this, pages));
 				}
 			}
 		}
@@ -210,11 +210,11 @@ public class TogglePanel extends Panel {
 		
 		if(pagerContainer instanceof ViewPager) {
 			ViewPager viewPager = (ViewPager) pagerContainer;
-			viewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+			viewPager.setAdapter(new TogglePagesAdapter(this, pages));
 			pageIndicator.setViewPager(viewPager);
 		} else if(pagerContainer instanceof VerticalViewPager) {
 			VerticalViewPager verticalViewPager = (VerticalViewPager) pagerContainer;
-			verticalViewPager.setAdapter(new PanelPagerAdapter2(this, pages));
+			verticalViewPager.setAdapter(new TogglePagesAdapter(this, pages));
 		}
 	}
 	
@@ -232,7 +232,7 @@ public class TogglePanel extends Panel {
 			ArrayList toggles = new ArrayList();
 			int endIndex = (i == nPages) ? nToggles : i*5;
 			for(int j=(i-1)*5; j<endIndex; j++) {
-				BaseToggle toggle = ToggleFactory.create(mContext, Integer.valueOf(strs[j]).intValue());
+				BaseToggle toggle = ToggleFactory.create(mContext, Integer.valueOf(strs[j]));
 				// Unlike updatePages, a null from the factory is added as it is.
 				toggles.add(toggle);
 			}
