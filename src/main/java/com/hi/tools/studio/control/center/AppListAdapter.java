@@ -19,17 +19,17 @@ public class AppListAdapter extends BaseAdapter {
 	ArrayList items = new ArrayList();
 	final ShowAppActivity activity;
 
-	public AppListAdapter(ShowAppActivity paramActivity, ArrayList paramArrayList) {
+	public AppListAdapter(ShowAppActivity activity, ArrayList apps) {
 		super();
-		this.activity = paramActivity;
+		this.activity = activity;
 		this.context = context;
 		items.clear();
 
 		// Copies element by element, so later additions to the source list do not appear here.
 		for (int i = 0;; i++) {
-			if (i >= paramArrayList.size())
+			if (i >= apps.size())
 				return;
-			items.add(paramArrayList.get(i));
+			items.add(apps.get(i));
 		}
 	}
 
@@ -37,32 +37,32 @@ public class AppListAdapter extends BaseAdapter {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		// The position doubles as the id.
-		return paramInt;
+		return position;
 	}
 
 	@SuppressWarnings("deprecation")
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		AppInfo appInfo = (AppInfo) this.items.get(paramInt);
+	public View getView(int position, View convertView, ViewGroup parent) {
+		AppInfo appInfo = (AppInfo) this.items.get(position);
 		ViewHolder holder;
 		// Views are looked up once per inflated cell and kept as the cell's tag; recycled cells
 		// reuse that holder.
-		if (paramView == null) {
+		if (convertView == null) {
 			holder = new ViewHolder(activity);
-			LayoutInflater localLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			paramView = localLayoutInflater.inflate(R.layout.app_grid_cell,null);
-			holder.icon = ((ImageView)paramView.findViewById(R.id.app_grid_cell_icon));
-			holder.label = ((TextView)paramView.findViewById(R.id.app_grid_cell_label));
-			paramView.setTag(holder);
+			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.app_grid_cell,null);
+			holder.icon = ((ImageView)convertView.findViewById(R.id.app_grid_cell_icon));
+			holder.label = ((TextView)convertView.findViewById(R.id.app_grid_cell_label));
+			convertView.setTag(holder);
 			// The height comes from app_cell_height.
-			paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
 		} else {
-			holder = (ViewHolder) paramView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// If the layout lacks a child, that step is skipped.
 		if (holder.label != null) {
@@ -71,6 +71,6 @@ public class AppListAdapter extends BaseAdapter {
 		if (holder.icon != null) {
 			holder.icon.setImageDrawable(appInfo.icon);
 		}
-		return paramView;
+		return convertView;
 	}
 }

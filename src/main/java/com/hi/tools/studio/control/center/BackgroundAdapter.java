@@ -17,10 +17,10 @@ class BackgroundAdapter extends BaseAdapter {
 	ArrayList items;
 	LayoutInflater mInflater;
 
-	public BackgroundAdapter(ShowAppActivity paramActivity, Context paramContext, ArrayList paramArrayList) {
-		this.activity = paramActivity;
-		this.items = paramArrayList;
-		this.mInflater = ((LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
+	public BackgroundAdapter(ShowAppActivity activity, Context context, ArrayList items) {
+		this.activity = activity;
+		this.items = items;
+		this.mInflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public int getCount() {
@@ -30,18 +30,18 @@ class BackgroundAdapter extends BaseAdapter {
 			return 0;
 	}
 
-	public Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public Object getItem(int position) {
+		return this.items.get(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh cell is inflated on every call; the recycled view is never reused.
 		View view = this.mInflater.inflate(R.layout.app_select_item, null);
-		((ImageView) view.findViewById(R.id.app_item_image)).setImageDrawable(((IconItem) this.items.get(paramInt)).getIcon());
+		((ImageView) view.findViewById(R.id.app_item_image)).setImageDrawable(((IconItem) this.items.get(position)).getIcon());
 		return view;
 	}
 }

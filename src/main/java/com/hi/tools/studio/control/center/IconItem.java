@@ -12,9 +12,9 @@ class IconItem {
 	int iconRes;
 	final ShowAppActivity activity;
 
-	public IconItem(ShowAppActivity paramActivity, int iconRes, Drawable icon,
+	public IconItem(ShowAppActivity activity, int iconRes, Drawable icon,
 			String iconName) {
-		this.activity = paramActivity;
+		this.activity = activity;
 		this.iconRes = iconRes;
 		this.icon = icon;
 		this.iconName = iconName;

@@ -19,42 +19,42 @@ public class ToolListAdapter extends BaseAdapter {
     ArrayList mItems = new ArrayList();
     final ShowAppActivity activity;
 
-    public ToolListAdapter(ShowAppActivity paramActivity, ArrayList paramArrayList) {
+    public ToolListAdapter(ShowAppActivity activity, ArrayList items) {
         super();
-        this.activity = paramActivity;
-        this.mItems = paramArrayList;
+        this.activity = activity;
+        this.mItems = items;
     }
 
     public int getCount() {
         return this.mItems.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.mItems.get(paramInt);
+    public Object getItem(int position) {
+        return this.mItems.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids shift whenever the list changes.
-        return paramInt;
+        return position;
     }
 
     @SuppressWarnings("deprecation")
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-    	ToolItem toolItem = (ToolItem) this.mItems.get(paramInt);
+    public View getView(int position, View convertView, ViewGroup parent) {
+    	ToolItem toolItem = (ToolItem) this.mItems.get(position);
 		ViewHolder holder;
     	// Only a new cell is inflated and has its child views looked up; a recycled cell already
     	// carries its ViewHolder as its tag.
-    	if(paramView == null){
+    	if(convertView == null){
     		holder = new ViewHolder(activity);
-    		LayoutInflater localLayoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			paramView = localLayoutInflater.inflate(R.layout.app_grid_cell,null);
-			holder.icon = ((ImageView)paramView.findViewById(R.id.app_grid_cell_icon));
-			holder.label = ((TextView)paramView.findViewById(R.id.app_grid_cell_label));
-			paramView.setTag(holder);
+    		LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.app_grid_cell,null);
+			holder.icon = ((ImageView)convertView.findViewById(R.id.app_grid_cell_icon));
+			holder.label = ((TextView)convertView.findViewById(R.id.app_grid_cell_label));
+			convertView.setTag(holder);
 			// The height comes from app_cell_height.
-			paramView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
+			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) activity.mContext.getResources().getDimension(R.dimen.app_cell_height)));
 		}else{
-			holder = (ViewHolder) paramView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		
     	// If the layout lacks this child, the step is skipped.
@@ -64,6 +64,6 @@ public class ToolListAdapter extends BaseAdapter {
     	if(holder.icon != null){
     		holder.icon.setImageResource(toolItem.mIconId);
         }
-		return paramView;
+		return convertView;
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 		public ImageView icon;
 		public TextView label;
 
-		ViewHolder(ShowAppActivity paramActivity)
+		ViewHolder(ShowAppActivity activity)
 		{
-			this.activity = paramActivity;
+			this.activity = activity;
 		}
 	}
