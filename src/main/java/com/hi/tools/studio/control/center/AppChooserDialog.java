@@ -35,13 +35,13 @@ class AppChooserDialog extends Dialog implements View.OnClickListener, AdapterVi
    * bindAppInfo must be called before the dialog is shown, because onClick reads the items and
    * appInfo that it sets.
    */
-  protected AppChooserDialog(ShowAppActivity paramActivity, Context paramContext)
+  protected AppChooserDialog(ShowAppActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramActivity;
+    super(context);
+    this.activity = activity;
     setContentView(R.layout.app_select);
     setTitle(R.string.title_app_select);
-    this.mContext = paramContext;
+    this.mContext = context;
     this.gallery = ((Gallery)findViewById(R.id.app_gallery_wrapper));
     this.gallery.setOnItemSelectedListener(this);
 
@@ -55,9 +55,9 @@ class AppChooserDialog extends Dialog implements View.OnClickListener, AdapterVi
     this.cancelButton.setOnClickListener(this);
   }
 
-  public void bindAppInfo(AppInfo paramAppInfo)
+  public void bindAppInfo(AppInfo appInfo)
   {
-    this.appInfo = paramAppInfo;
+    this.appInfo = appInfo;
     this.items = new ArrayList();
     // Entry 0 keeps the app's own icon and has resource 0, which marks that no background was
     // chosen.
@@ -85,36 +85,36 @@ class AppChooserDialog extends Dialog implements View.OnClickListener, AdapterVi
    */
   public View makeView()
   {
-    ImageView localImageView = new ImageView(this.mContext);
-    localImageView.setBackgroundColor(this.mContext.getResources().getColor(R.color.black_or_white));
-    localImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-    localImageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-    return localImageView;
+    ImageView imageView = new ImageView(this.mContext);
+    imageView.setBackgroundColor(this.mContext.getResources().getColor(R.color.black_or_white));
+    imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+    imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+    return imageView;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId()) {
+    switch (view.getId()) {
 
     case R.id.app_select_cancel:
     	dismiss();
     	break;
     case R.id.app_select_confirm:
-    	Intent localIntent = new Intent("com.caldalin.touch.APP");
+    	Intent intent = new Intent("com.caldalin.touch.APP");
     	// With a null packageName, the broadcast goes out with no extras and itemPosition is kept.
     	if (this.appInfo.packageName != null){
-    		localIntent.putExtra("package_name", this.appInfo.packageName);
-    		localIntent.putExtra("activity_name", this.appInfo.activityName);
-    		localIntent.putExtra("item_position", this.activity.itemPosition);
+    		intent.putExtra("package_name", this.appInfo.packageName);
+    		intent.putExtra("activity_name", this.appInfo.activityName);
+    		intent.putExtra("item_position", this.activity.itemPosition);
     		// Resource 0 means the app icon was kept, so no background extras are sent.
     		if (((IconItem)this.items.get(this.selectedPosition)).getIconRes() != 0){
-    			localIntent.putExtra("app_iconres", ((IconItem)this.items.get(this.selectedPosition)).getIconRes());
-    			localIntent.putExtra("app_iconname", ((IconItem)this.items.get(this.selectedPosition)).getIconName());
+    			intent.putExtra("app_iconres", ((IconItem)this.items.get(this.selectedPosition)).getIconRes());
+    			intent.putExtra("app_iconname", ((IconItem)this.items.get(this.selectedPosition)).getIconName());
     		}
     		// Reset to -1 once the slot position has been sent.
     		activity.itemPosition = -1;
     	}
-    	activity.sendBroadcast(localIntent);
+    	activity.sendBroadcast(intent);
     	dismiss();
     	activity.finish();
     	break;
@@ -122,15 +122,15 @@ class AppChooserDialog extends Dialog implements View.OnClickListener, AdapterVi
    
   }
 
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
   {
     // Records the gallery selection for confirm and previews it in the switcher.
-    this.selectedPosition = paramInt;
-    IconItem localIconItem = (IconItem)paramAdapterView.getAdapter().getItem(paramInt);
-    this.imageSwitcher.setImageDrawable(localIconItem.getIcon());
+    this.selectedPosition = position;
+    IconItem item = (IconItem)parent.getAdapter().getItem(position);
+    this.imageSwitcher.setImageDrawable(item.getIcon());
   }
 
-  public void onNothingSelected(AdapterView<?> paramAdapterView)
+  public void onNothingSelected(AdapterView<?> parent)
   {
   }
 }

@@ -11,26 +11,26 @@ class AppItemClickListener
 {
   final ShowAppActivity activity;
 
-  AppItemClickListener(ShowAppActivity paramActivity)
+  AppItemClickListener(ShowAppActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens the background chooser for the tapped app.
    */
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    AppInfo localAppInfo = (AppInfo)paramAdapterView.getItemAtPosition(paramInt);
-    AppChooserDialog localAppChooserDialog = new AppChooserDialog(this.activity, this.activity);
-    localAppChooserDialog.bindAppInfo(localAppInfo);
-    Window localWindow = localAppChooserDialog.getWindow();
-    WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-    localWindow.setGravity(Gravity.CENTER);
+    AppInfo appInfo = (AppInfo)parent.getItemAtPosition(position);
+    AppChooserDialog dialog = new AppChooserDialog(this.activity, this.activity);
+    dialog.bindAppInfo(appInfo);
+    Window window = dialog.getWindow();
+    WindowManager.LayoutParams params = window.getAttributes();
+    window.setGravity(Gravity.CENTER);
     // The dialog width is the screen width divided by 1.2; for example, 1080 px gives 900 px.
-    localLayoutParams.width = ((int)(this.activity.metrics.widthPixels / 1.2F));
+    params.width = ((int)(this.activity.metrics.widthPixels / 1.2F));
     // The changed attributes only take effect once they are passed back through setAttributes.
-    localWindow.setAttributes(localLayoutParams);
-    localAppChooserDialog.show();
+    window.setAttributes(params);
+    dialog.show();
   }
 }

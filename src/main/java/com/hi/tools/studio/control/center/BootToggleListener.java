@@ -12,15 +12,15 @@ import com.hi.tools.studio.control.center.service.ControlsService;
 class BootToggleListener implements CompoundButton.OnCheckedChangeListener {
 	final MyActivity activity;
 
-	BootToggleListener(MyActivity paramActivity) {
-		this.activity = paramActivity;
+	BootToggleListener(MyActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Checked starts ControlsService and unchecked stops it; either way, the choice is saved
 	 * afterwards.
 	 */
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if (isChecked) {
 			this.activity.startService(new Intent(this.activity, ControlsService.class));
 		}

@@ -7,15 +7,15 @@ class CloseClickListener
 {
   final ShowAppActivity activity;
 
-  CloseClickListener(ShowAppActivity paramActivity)
+  CloseClickListener(ShowAppActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   /**
    * Closes without sending a broadcast; itemPosition is left unchanged.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

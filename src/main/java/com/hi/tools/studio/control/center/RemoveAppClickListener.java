@@ -8,20 +8,20 @@ class RemoveAppClickListener
 {
   final ShowAppActivity activity;
 
-  RemoveAppClickListener(ShowAppActivity paramActivity)
+  RemoveAppClickListener(ShowAppActivity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
   }
 
   /**
    * Always sends the slot position with the remove broadcast, then resets it to -1 and closes.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent("com.caldalin.touch.REMOVE_APP");
-    localIntent.putExtra("item_position", this.activity.itemPosition);
+    Intent intent = new Intent("com.caldalin.touch.REMOVE_APP");
+    intent.putExtra("item_position", this.activity.itemPosition);
     this.activity.itemPosition = -1;
-    this.activity.sendBroadcast(localIntent);
+    this.activity.sendBroadcast(intent);
     this.activity.finish();
   }
 }

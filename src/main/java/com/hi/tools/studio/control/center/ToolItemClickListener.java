@@ -7,28 +7,28 @@ import android.widget.AdapterView;
 class ToolItemClickListener implements AdapterView.OnItemClickListener
 {
 	final ShowAppActivity activity;
-	ToolItemClickListener(ShowAppActivity paramActivity)
+	ToolItemClickListener(ShowAppActivity activity)
 	{
-		this.activity = paramActivity;
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 		// Broadcasts the chosen tool and closes the picker.
-		ToolItem localToolItem = (ToolItem)paramAdapterView.getItemAtPosition(paramInt);
-		Intent localIntent = new Intent("com.caldalin.touch.TOOL");
+		ToolItem toolItem = (ToolItem)parent.getItemAtPosition(position);
+		Intent intent = new Intent("com.caldalin.touch.TOOL");
 		// Without a uri, the broadcast goes out with no extras and itemPosition is kept.
-		if (localToolItem.uri != null)
+		if (toolItem.uri != null)
 		{
-			localIntent.putExtra("tool_uri", localToolItem.uri);
-			localIntent.putExtra("tool_pkgname", localToolItem.mPackageName);
-			localIntent.putExtra("tool_iconres", localToolItem.mIconId);
-			localIntent.putExtra("tool_iconname", localToolItem.iconName);
-			localIntent.putExtra("item_position", this.activity.itemPosition);
+			intent.putExtra("tool_uri", toolItem.uri);
+			intent.putExtra("tool_pkgname", toolItem.mPackageName);
+			intent.putExtra("tool_iconres", toolItem.mIconId);
+			intent.putExtra("tool_iconname", toolItem.iconName);
+			intent.putExtra("item_position", this.activity.itemPosition);
 			// Reset to -1 once the slot position has been sent.
 			this.activity.itemPosition = -1;
 		}
-		this.activity.sendBroadcast(localIntent);
+		this.activity.sendBroadcast(intent);
 		this.activity.finish();
 	}
 }
