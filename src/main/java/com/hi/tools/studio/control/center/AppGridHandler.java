@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 class AppGridHandler extends Handler {
 	final ShowAppActivity activity;
 
-	AppGridHandler(ShowAppActivity paramActivity) {
-		this.activity = paramActivity;
+	AppGridHandler(ShowAppActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Message 1 comes from AppLoadThread once the app list is built; other codes are ignored.
 	 */
-	public void handleMessage(Message paramMessage) {
-		super.handleMessage(paramMessage);
-		switch (paramMessage.what) {
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
 		case 1:
 			this.activity.progressDialog.dismiss();
 			this.activity.bottomGrid.setAdapter(this.activity.appAdapter);
@@ -34,8 +34,8 @@ class AppGridHandler extends Handler {
 
 			// The grid height is the number of rows times cellSize.
 			int height = (int) (rows * this.activity.cellSize);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-			this.activity.bottomGrid.setLayoutParams(localLayoutParams);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+			this.activity.bottomGrid.setLayoutParams(params);
 			break;
 
 		}

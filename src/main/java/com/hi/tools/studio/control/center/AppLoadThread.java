@@ -14,8 +14,8 @@ import java.util.List;
 class AppLoadThread extends Thread {
 	final ShowAppActivity activity;
 
-	AppLoadThread(ShowAppActivity paramActivity) {
-		this.activity = paramActivity;
+	AppLoadThread(ShowAppActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {
@@ -33,19 +33,18 @@ class AppLoadThread extends Thread {
 			
 		for (Iterator<?> iterator = list.iterator(); iterator
 				.hasNext();) {
-			Object localObject1 = iterator.next();
 			// A new AppInfo is made on each pass before it is filled and appended, so entries
 			// never share an object.
 			activity.appInfo = new AppInfo();
-			ResolveInfo localResolveInfo = (ResolveInfo) localObject1;
+			ResolveInfo info = (ResolveInfo) iterator.next();
 
-			activity.appInfo.label = localResolveInfo.loadLabel(packageManager)
+			activity.appInfo.label = info.loadLabel(packageManager)
 					.toString();
-			activity.appInfo.packageName = localResolveInfo.activityInfo.packageName;
+			activity.appInfo.packageName = info.activityInfo.packageName;
 			Log.d("add", "tmpInfo.packageName-------------"
 					+ activity.appInfo.packageName);
-			activity.appInfo.activityName = localResolveInfo.activityInfo.name;
-			activity.appInfo.icon = localResolveInfo.loadIcon(packageManager);
+			activity.appInfo.activityName = info.activityInfo.name;
+			activity.appInfo.icon = info.loadIcon(packageManager);
 			activity.apps.add(activity.appInfo);
 		}
 		// The adapter copies apps here; the handler then sizes the grid from
