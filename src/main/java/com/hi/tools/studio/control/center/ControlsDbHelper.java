@@ -54,16 +54,16 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 	/**
 	 * Database file controls.db at schema version 1.
 	 */
-	public ControlsDbHelper(Context paramContext) {
-		super(paramContext, "controls.db", null, 1);
-		this.mContext = paramContext;
+	public ControlsDbHelper(Context context) {
+		super(context, "controls.db", null, 1);
+		this.mContext = context;
 	}
 
 	/**
 	 * Inserts one controldata row per shortcutitem tag in R.xml.desktop, reading the ShortcutItem
 	 * attributes by index.
 	 */
-	private void loadDefaultItems(SQLiteDatabase paramSQLiteDatabase) {
+	private void loadDefaultItems(SQLiteDatabase db) {
 
 		ContentValues contentvalues = new ContentValues();
 		contentvalues.clear();
@@ -97,10 +97,10 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 						contentvalues.put("changeable", Boolean.valueOf(typedarray.getBoolean(R.styleable.ShortcutItem_shortcutChangeable, true)));
 						
 						// An unknown name yields null here, so toUri throws and loading stops.
-						Intent localIntent = getIntent(typedarray.getString(R.styleable.ShortcutItem_shortcutIntent));
-						contentvalues.put("intent", localIntent.toUri(0));
+						Intent intent = getIntent(typedarray.getString(R.styleable.ShortcutItem_shortcutIntent));
+						contentvalues.put("intent", intent.toUri(0));
 						contentvalues.put("icon_name", typedarray.getString(R.styleable.ShortcutItem_shortcutIconName));
-						paramSQLiteDatabase.insert("controldata", null, contentvalues);
+						db.insert("controldata", null, contentvalues);
 					}
 					typedarray.recycle();
 				}
@@ -117,19 +117,19 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 
 	}
 
-	private static void putDefaultIntent(String paramString, Intent paramIntent) {
-		defaultIntents.put(paramString, paramIntent);
+	private static void putDefaultIntent(String name, Intent intent) {
+		defaultIntents.put(name, intent);
 	}
 
-	private static Intent getIntent(String paramString) {
-		return (Intent) defaultIntents.get(paramString);
+	private static Intent getIntent(String name) {
+		return (Intent) defaultIntents.get(name);
 	}
 
 	/**
 	 * Creates both tables, then fills controldata with the defaults.
 	 */
-	public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
-		paramSQLiteDatabase
+	public void onCreate(SQLiteDatabase db) {
+		db
 				.execSQL("CREATE TABLE controldata (_id INTEGER PRIMARY KEY,"
 						+ "item_type INTEGER,"
 						+ "intent TEXT,"
@@ -140,11 +140,11 @@ class ControlsDbHelper extends SQLiteOpenHelper {
 						+ "icon_name,"
 						+ "icon BLOB);");
 		// ON CONFLICT REPLACE means writing an existing name replaces its row instead of failing.
-		paramSQLiteDatabase
+		db
 				.execSQL("CREATE TABLE controlsetting (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
 						+ "name TEXT UNIQUE ON CONFLICT REPLACE," + "value TEXT"
 						+ ");");
-		loadDefaultItems(paramSQLiteDatabase);
+		loadDefaultItems(db);
 	}
 
 	/**

@@ -18,13 +18,13 @@ public class ControlsProvider extends ContentProvider {
 		return true;
 	}
 
-	public String getType(Uri paramUri) {
+	public String getType(Uri uri) {
 		return null;
 	}
 
-	public Cursor query(Uri paramUri, String[] projection, String selection,
+	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
-		ParsedUri parsed = new ParsedUri(paramUri, selection, selectionArgs);
+		ParsedUri parsed = new ParsedUri(uri, selection, selectionArgs);
 		return dbHelper.getReadableDatabase().query(parsed.table, projection,
 				parsed.selection, parsed.args, null, null, sortOrder);
 	}
@@ -32,33 +32,33 @@ public class ControlsProvider extends ContentProvider {
 	/**
 	 * Empty values insert no row (the database refuses them) and give the id -1.
 	 */
-	public Uri insert(Uri paramUri, ContentValues values) {
-		ParsedUri parsed = new ParsedUri(paramUri);
+	public Uri insert(Uri uri, ContentValues values) {
+		ParsedUri parsed = new ParsedUri(uri);
 		long id = dbHelper.getWritableDatabase().insert(parsed.table, null, values);
-		notifyIfAsked(paramUri);
-		return ContentUris.withAppendedId(paramUri, id);
+		notifyIfAsked(uri);
+		return ContentUris.withAppendedId(uri, id);
 	}
 
-	public int update(Uri paramUri, ContentValues values, String selection,
+	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
-		ParsedUri parsed = new ParsedUri(paramUri, selection, selectionArgs);
+		ParsedUri parsed = new ParsedUri(uri, selection, selectionArgs);
 		int count = dbHelper.getWritableDatabase().update(parsed.table, values,
 				parsed.selection, parsed.args);
-		notifyIfAsked(paramUri);
+		notifyIfAsked(uri);
 		return count;
 	}
 
-	public int delete(Uri paramUri, String selection, String[] selectionArgs) {
-		ParsedUri parsed = new ParsedUri(paramUri, selection, selectionArgs);
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		ParsedUri parsed = new ParsedUri(uri, selection, selectionArgs);
 		int count = dbHelper.getWritableDatabase().delete(parsed.table,
 				parsed.selection, parsed.args);
-		notifyIfAsked(paramUri);
+		notifyIfAsked(uri);
 		return count;
 	}
 
-	private void notifyIfAsked(Uri paramUri) {
-		if ("true".equals(paramUri.getQueryParameter("notify"))) {
-			getContext().getContentResolver().notifyChange(paramUri, null);
+	private void notifyIfAsked(Uri uri) {
+		if ("true".equals(uri.getQueryParameter("notify"))) {
+			getContext().getContentResolver().notifyChange(uri, null);
 		}
 	}
 }

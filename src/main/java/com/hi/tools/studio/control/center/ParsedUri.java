@@ -16,11 +16,11 @@ class ParsedUri {
 	 * Only URIs with exactly one path segment are accepted. Query parameters such as notify are
 	 * not path segments.
 	 */
-	ParsedUri(Uri paramUri) {
-		if (paramUri.getPathSegments().size() != 1) {
-			throw new IllegalArgumentException("Invalid URI: " + paramUri);
+	ParsedUri(Uri uri) {
+		if (uri.getPathSegments().size() != 1) {
+			throw new IllegalArgumentException("Invalid URI: " + uri);
 		} else {
-			this.table = paramUri.getPathSegments().get(0);
+			this.table = uri.getPathSegments().get(0);
 			this.selection = null;
 			this.args = null;
 		}
@@ -30,22 +30,22 @@ class ParsedUri {
 	 * With two segments, the second is the row id: ".../controldata/7" gives the selection
 	 * "_id=7". A WHERE clause from the caller is then rejected.
 	 */
-	ParsedUri(Uri paramUri, String selection, String[] selectionArgs) {
-		if (paramUri.getPathSegments().size() == 1) {
-			this.table = paramUri.getPathSegments().get(0);
+	ParsedUri(Uri uri, String selection, String[] selectionArgs) {
+		if (uri.getPathSegments().size() == 1) {
+			this.table = uri.getPathSegments().get(0);
 			this.selection = selection;
 			this.args = selectionArgs;
 		} else {
-			if (paramUri.getPathSegments().size() != 2) {
-				throw new IllegalArgumentException("Invalid URI: " + paramUri);
+			if (uri.getPathSegments().size() != 2) {
+				throw new IllegalArgumentException("Invalid URI: " + uri);
 			}
 			if (!TextUtils.isEmpty(selection)) {
 				throw new UnsupportedOperationException(
-						"WHERE clause not supported: " + paramUri);
+						"WHERE clause not supported: " + uri);
 			}
-			this.table = paramUri.getPathSegments().get(0);
+			this.table = uri.getPathSegments().get(0);
 			// parseId reads the last segment and throws if it is not a number.
-			this.selection = "_id=" + ContentUris.parseId(paramUri);
+			this.selection = "_id=" + ContentUris.parseId(uri);
 			this.args = null;
 		}
 
