@@ -21,12 +21,12 @@ class ImageHandler extends Handler {
 
 	public void handleMessage( Message msg )
 	{
-		ImageView localImageView = (ImageView) ImageLoader.viewsByUrl.get( imageUrl );
-		if ( localImageView != null )
+		ImageView imageView = (ImageView) ImageLoader.viewsByUrl.get( imageUrl );
+		if ( imageView != null )
 		{
 			try
 			{
-				localImageView.setImageDrawable( (Drawable) msg.obj );
+				imageView.setImageDrawable( (Drawable) msg.obj );
 			}
 			catch ( OutOfMemoryError e )
 			{

@@ -77,7 +77,7 @@ public class ImageLoader  implements StoragePaths
 	 */
 	final Drawable loadDrawable( String name, String imageUrl )
 	{
-		Drawable localDrawable = null;
+		Drawable drawable = null;
 
 		Log.d( "easysdk", "getImageFromSdCard : " + name );
 
@@ -88,8 +88,8 @@ public class ImageLoader  implements StoragePaths
 			File f = iconFile( name );
 			if ( f != null && f.exists() )
 			{
-				localDrawable = Drawable.createFromPath( f.getPath() );
-				return localDrawable;
+				drawable = Drawable.createFromPath( f.getPath() );
+				return drawable;
 			}
 		}
 
@@ -131,16 +131,16 @@ public class ImageLoader  implements StoragePaths
 					out.close();
 				}
 			}
-			localDrawable = bitmap != null ? new BitmapDrawable( bitmap ) : Drawable.createFromStream( inputStream, null );
+			drawable = bitmap != null ? new BitmapDrawable( bitmap ) : Drawable.createFromStream( inputStream, null );
 			inputStream.close();
 		}
 		catch ( Exception e )
 		{
 			Log.d( "easysdk", "getImageFromSdCard exception : " + e.toString() );
 			e.printStackTrace();
-			localDrawable = null;
+			drawable = null;
 		}
-		return localDrawable;
+		return drawable;
 	}
 
 	/**
@@ -165,17 +165,17 @@ public class ImageLoader  implements StoragePaths
 		return null;
 	}
 
-	public void showImage( String name,String imageUrl, ImageView paramImageView )
+	public void showImage( String name,String imageUrl, ImageView imageView )
 	{
-		viewsByUrl.put( imageUrl, paramImageView );
+		viewsByUrl.put( imageUrl, imageView );
 		// A cleared soft reference falls through to a fresh load.
 		if ( this.drawableCache.containsKey( imageUrl ) )
 		{
-			SoftReference localSoftReference = (SoftReference) this.drawableCache.get( imageUrl );
-			Drawable cachedDrawable = (Drawable) localSoftReference.get();
+			SoftReference ref = (SoftReference) this.drawableCache.get( imageUrl );
+			Drawable cachedDrawable = (Drawable) ref.get();
 			if ( cachedDrawable != null )
 			{
-				paramImageView.setImageDrawable( cachedDrawable );
+				imageView.setImageDrawable( cachedDrawable );
 				return;
 			}
 		}

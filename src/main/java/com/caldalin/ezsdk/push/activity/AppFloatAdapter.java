@@ -17,10 +17,10 @@ class AppFloatAdapter extends BaseAdapter {
 
 	private List items;
 	final AppFloatFragment fragment;
-	public AppFloatAdapter(AppFloatFragment paramFragement,List paramList){
-		fragment = paramFragement;
+	public AppFloatAdapter(AppFloatFragment fragment,List items){
+		this.fragment = fragment;
 		// The reference is stored, not copied, so changes the fragment makes show up in getCount.
-		items = paramList;
+		this.items = items;
 	}	
 	
 	public int getCount() {

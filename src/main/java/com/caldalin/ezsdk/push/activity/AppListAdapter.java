@@ -23,13 +23,13 @@ class AppListAdapter extends BaseAdapter {
 	final AppListFragment fragment;
 	private Context mContext;
 
-	public AppListAdapter(final AppListFragment paramFragment, final List paramList, Context paramContext) {
+	public AppListAdapter(final AppListFragment fragment, final List items, Context context) {
 		super();
-		fragment = paramFragment;
+		this.fragment = fragment;
 		// This replaces the empty list from the field initializer, so the adapter works on the
 		// caller's own list.
-		items = paramList;
-		mContext = paramContext;
+		this.items = items;
+		mContext = context;
 	}
 
 	/**
