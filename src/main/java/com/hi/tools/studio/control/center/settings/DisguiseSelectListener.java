@@ -16,7 +16,7 @@ class DisguiseSelectListener implements OnValueChangedListener{
 	@Override
 	public void onValueChanged(int position, Object value, boolean isAdd) {
 		
-		int selectSide = ((Integer)value).intValue();
+		int selectSide = (Integer) value;
 		// -1 selects automatic mode and only stores disguise_auto=true. Any other value is an
 		// index into disguiseOptions and turns auto off.
 		if(selectSide != -1){

@@ -15,7 +15,7 @@ class GravityChoiceListener implements OnValueChangedListener {
 
 	@Override
 	public void onValueChanged(int position, Object value, boolean isAdd) {
-		panel.currentGravity = ((Integer) value).intValue();
+		panel.currentGravity = (Integer) value;
 		panel.sendTouchableSettings(panel.originalSide, panel.currentGravity);
 	}
 }

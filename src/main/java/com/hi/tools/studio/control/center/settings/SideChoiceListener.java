@@ -16,7 +16,7 @@ class SideChoiceListener implements OnValueChangedListener {
 
 	@Override
 	public void onValueChanged(int position, Object value, boolean isAdd) {
-		int side = ((Integer) value).intValue();
+		int side = (Integer) value;
 		DisguiseOption option = (DisguiseOption) panel.disguiseOptions.get(side);
 		if (option != null) {
 			panel.sendTouchableSettings(side, option.values[panel.gravityChoice.getCurrentIndex()]);
